@@ -1,0 +1,220 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.SwitchBindingAdapters;
+import app.viewmodel.PseudoIpv4ViewModel;
+import dev.renravex.cloudmare.R;
+import dev.renravex.cloudmare.view.SwitchOptionView;
+
+/**
+ * Binds three switches to PseudoIpv4ViewModel in both directions: first to refresh, second to
+ * networkEnabled, third to refreshing.
+ */
+public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
+
+    public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
+
+    /**
+     * Update bits: 0x1 view model, 0x2 networkEnabled, 0x4 refreshing, 0x8 refresh, 0x10 initial
+     * pass. Every write shown here happens under this object's lock.
+     */
+    public long dirtyFlags = -1L;
+    public final ConstraintLayout rootLayout;
+
+    static {
+        VIEW_INDEXES.put(R.id.toolbar, 4);
+        VIEW_INDEXES.put(R.id.swipe_refresh, 5);
+        VIEW_INDEXES.put(R.id.network_view_group, 6);
+        VIEW_INDEXES.put(R.id.pseudo_ipv4_item, 7);
+        VIEW_INDEXES.put(R.id.pseudo_ipv4_item_title_text_view, 8);
+        VIEW_INDEXES.put(R.id.pseudo_ipv4_spinner, 9);
+        VIEW_INDEXES.put(R.id.pseudo_ipv4_info_text_view, 10);
+    }
+
+    public PseudoIpv4Binding(j.i.e bindingComponent, View root) {
+        // There are 11 indexed views. Indexes 0 to 3 are the root layout and switches taken below,
+        // and 4 to 10 come from VIEW_INDEXES.
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, VIEW_INDEXES));
+    }
+
+    private PseudoIpv4Binding(j.i.e bindingComponent, View root, Object[] bindings) {
+        // Switch indexes do not follow their names: index 3 becomes firstSwitch, 1 becomes
+        // secondSwitch and 2 becomes thirdSwitch.
+        super(bindingComponent, root, 1,
+                (SwitchOptionView) bindings[3],
+                (SwitchOptionView) bindings[1],
+                (ScrollView) bindings[6],
+                (TextView) bindings[10],
+                (ConstraintLayout) bindings[7],
+                (TextView) bindings[8],
+                (Spinner) bindings[9],
+                (SwipeRefreshLayout) bindings[5],
+                (View) bindings[4],
+                (SwitchOptionView) bindings[2]);
+
+        this.firstSwitch.setTag(null);
+        this.secondSwitch.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.thirdSwitch.setTag(null);
+        root.setTag(j.i.l.a.dataBinding, this);
+
+        synchronized (this) {
+            // Every update mask includes 0x10, so the first pass sets every switch and attaches
+            // the listeners.
+            dirtyFlags = 0x10L;
+        }
+        n();
+    }
+
+    @Override
+    public boolean k(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModel((PseudoIpv4ViewModel) object, fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * Only field ids 0, 5, 6 and 14 mark work. Any other id returns false and leaves the switches
+     * alone.
+     */
+    private boolean onChangeViewModel(PseudoIpv4ViewModel viewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        } else if (fieldId == 6) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        } else if (fieldId == 14) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        } else if (fieldId == 5) {
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void e() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock, so a change made during this pass is kept for the
+        // next one.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        PseudoIpv4ViewModel viewModel = this.viewModel;
+        boolean networkEnabled = false;
+        boolean refresh = false;
+        boolean refreshing = false;
+
+        if ((dirtyFlags & 0x1fL) != 0) {
+            // 0x13 is view model 0x1, networkEnabled 0x2 and initial 0x10. A null view model
+            // leaves every switch unchecked.
+            if ((dirtyFlags & 0x13L) != 0) {
+                if (viewModel != null) {
+                    networkEnabled = viewModel.networkEnabled;
+                }
+            }
+            if ((dirtyFlags & 0x19L) != 0) {
+                if (viewModel != null) {
+                    refresh = viewModel.refresh;
+                }
+            }
+            if ((dirtyFlags & 0x15L) != 0) {
+                if (viewModel != null) {
+                    refreshing = viewModel.refreshing;
+                }
+            }
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+            SwitchBindingAdapters.setSwitchChecked(this.firstSwitch, refresh);
+        }
+        if ((dirtyFlags & 0x10L) != 0) {
+            SwitchBindingAdapters.setSwitchListener(this.firstSwitch, this.firstSwitchListener);
+            SwitchBindingAdapters.setSwitchListener(this.secondSwitch, this.secondSwitchListener);
+            SwitchBindingAdapters.setSwitchListener(this.thirdSwitch, this.thirdSwitchListener);
+        }
+        if ((dirtyFlags & 0x13L) != 0) {
+            SwitchBindingAdapters.setSwitchChecked(this.secondSwitch, networkEnabled);
+        }
+        if ((dirtyFlags & 0x15L) != 0) {
+            SwitchBindingAdapters.setSwitchChecked(this.thirdSwitch, refreshing);
+        }
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    public void setViewModel(PseudoIpv4ViewModel viewModel) {
+        o(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 0x1 is in every mask, so a new view model refreshes all three switches.
+            dirtyFlags |= 1L;
+        }
+        c(13);
+        n();
+    }
+
+    public j.i.g_2 firstSwitchListener
+            = new j.i.g_2() {
+        @Override
+        public void a() {
+            boolean newBooleanStateValue = firstSwitch.getSwitchIsChecked();
+            PseudoIpv4ViewModel viewModel = PseudoIpv4Binding.this.viewModel;
+            // Toggles made while no view model is set are dropped.
+            if (viewModel != null) {
+                viewModel.setRefresh(newBooleanStateValue);
+            }
+        }
+    };
+
+    public j.i.g_2 secondSwitchListener
+            = new j.i.g_2() {
+        @Override
+        public void a() {
+            boolean newBooleanStateValue = secondSwitch.getSwitchIsChecked();
+            PseudoIpv4ViewModel viewModel = PseudoIpv4Binding.this.viewModel;
+            if (viewModel != null) {
+                viewModel.setNetworkEnabled(newBooleanStateValue);
+            }
+        }
+    };
+
+    public j.i.g_2 thirdSwitchListener
+            = new j.i.g_2() {
+        @Override
+        public void a() {
+            boolean newBooleanStateValue = thirdSwitch.getSwitchIsChecked();
+            PseudoIpv4ViewModel viewModel = PseudoIpv4Binding.this.viewModel;
+            if (viewModel != null) {
+                viewModel.setRefreshing(newBooleanStateValue);
+            }
+        }
+    };
+}

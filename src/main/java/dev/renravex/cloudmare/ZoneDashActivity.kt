@@ -1,0 +1,171 @@
+package dev.renravex.cloudmare
+
+import android.content.Intent
+import android.os.Bundle
+
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.toolbox.Volley
+
+import dev.renravex.cloudmare.api.ApiRequest
+import dev.renravex.cloudmare.api.RequestQueueSingleton
+import dev.renravex.cloudmare.api.model.Zone
+import dev.renravex.cloudmare.api.zonesettings.DevelopmentModeApi
+import dev.renravex.cloudmare.api.zonesettings.DevelopmentModeCallback
+import dev.renravex.cloudmare.api.zonesettings.DevelopmentModeErrorListener
+import dev.renravex.cloudmare.api.zonesettings.SecurityLevelApi
+import dev.renravex.cloudmare.api.zonesettings.SecurityLevelCallback
+import dev.renravex.cloudmare.api.zonesettings.SecurityLevelErrorListener
+import dev.renravex.cloudmare.api.zonesettings.ZoneSettingResponse
+import app.ui.binding.ButtonOptionsBindingBase
+import dev.renravex.cloudmare.viewmodel.ButtonOptionsViewModel
+
+import kotlinx.android.synthetic.main.activity_zone_dash.*
+
+import kotlin.coroutines.suspendCoroutine
+
+class ZoneDashActivity : BaseActivity(), ValueProvider {
+    /**
+     * This is set in onCreate before any render, and onStart always runs after onCreate, so render
+     * can read it.
+     */
+    private lateinit var zone: Zone
+    lateinit var viewModel: ButtonOptionsViewModel
+    lateinit var binding: ButtonOptionsBindingBase
+
+    /**
+     * Both options are collapsed here and are expanded again only after their setting is read
+     * successfully.
+     */
+    override fun provide() {
+        reload()
+        viewModel.expandSecurityLevel = false
+        viewModel.expandDevMode = false
+    }
+
+    fun reload() {
+        render()
+    }
+
+    fun render() {
+        SecurityLevelApi(this).launch {
+            // The path is relative to the v4 base URL and is also handed to the error listener.
+            val endpoint = "zones/${zone.id}/settings/security_level"
+            // The coroutine stays suspended until the callback resumes it; both listeners share
+            // onResponse.
+            val data = suspendCoroutine<ZoneSettingResponse> { continuation ->
+                val url = "https://api.cloudflare.com/client/v4/$endpoint"
+                val onResponse = SecurityLevelCallback(continuation)
+                val requestQueue = RequestQueueSingleton.getInstance(activity)
+                val request = ApiRequest(
+                    Request.Method.GET,
+                    url,
+                    null,
+                    Response.Listener(onResponse),
+                    SecurityLevelErrorListener(onResponse, this, endpoint, null, 0)
+                )
+                // Tagged with the activity so its requests can be cancelled together
+                request.tag = activity
+                requestQueue.addToRequestQueue(request)
+            }
+
+            val setting = data.result
+            if (data.success && setting != null) {
+                // Only the exact value "under_attack" counts; every other security level is
+                // treated as not under attack.
+                viewModel.setUnderAttackMode(setting.value.toString() == "under_attack")
+                viewModel.expandSecurityLevel = true
+            } else {
+                // Acknowledging the error calls onStart, which renders again and so refetches both
+                // settings.
+                ErrorDialog(this@ZoneDashActivity).show(
+                    message = data.errorMessage,
+                    onAcknowledge = this@ZoneDashActivity::onStart
+                )
+                val requestQueue by lazy { Volley.newRequestQueue(this@ZoneDashActivity.applicationContext) }
+                requestQueue.cancelAll(this@ZoneDashActivity)
+            }
+        }
+
+        DevelopmentModeApi(this).launch {
+            val endpoint = "zones/${zone.id}/settings/development_mode"
+            val data = suspendCoroutine<ZoneSettingResponse> { continuation ->
+                val url = "https://api.cloudflare.com/client/v4/$endpoint"
+                val onResponse = DevelopmentModeCallback(continuation)
+                val requestQueue = RequestQueueSingleton.getInstance(activity)
+                val request = ApiRequest(
+                    Request.Method.GET,
+                    url,
+                    null,
+                    Response.Listener(onResponse),
+                    DevelopmentModeErrorListener(onResponse, this, endpoint, null, 0)
+                )
+                // Tagged with the activity so its requests can be cancelled together
+                request.tag = activity
+                requestQueue.addToRequestQueue(request)
+            }
+
+            val setting = data.result
+            if (data.success && setting != null) {
+                // Only the exact value "on" counts; "off" or any other value is treated as dev
+                // mode off.
+                viewModel.setDevModeOn(setting.value.toString() == "on")
+                viewModel.expandDevMode = true
+            } else {
+                // Acknowledging the error calls onStart, which renders again and so refetches both
+                // settings.
+                ErrorDialog(this@ZoneDashActivity).show(
+                    message = data.errorMessage,
+                    onAcknowledge = this@ZoneDashActivity::onStart
+                )
+                val requestQueue by lazy { Volley.newRequestQueue(this@ZoneDashActivity.applicationContext) }
+                requestQueue.cancelAll(this@ZoneDashActivity)
+            }
+        }
+
+        swipeRefreshLayout.isRefreshing = false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The activity requires a Zone extra under "zone"; if it is started without one, this
+        // throws and onCreate fails.
+        zone = intent.getParcelableExtra<Zone>("zone")!!
+
+        viewModel = ButtonOptionsViewModel(this, zone)
+
+        binding = setContentViewAndGetBinding(R.layout.activity_zone_dash)
+        binding.viewModel = viewModel
+
+        launch {
+            setupToolbar(zone.friendlyName)
+            analytics_item.setOnClickListener {
+                // Each child screen gets the zone under the same "zone" key that onCreate reads.
+                startActivity(Intent(this, AnalyticsActivity::class.java).putExtra("zone", zone))
+            }
+            caching_item.setOnClickListener {
+                startActivity(Intent(this, CachingActivity::class.java).putExtra("zone", zone))
+            }
+            dns_item.setOnClickListener {
+                startActivity(Intent(this, DnsRecordsActivity::class.java).putExtra("zone", zone))
+            }
+            network_item.setOnClickListener {
+                startActivity(Intent(this, NetworkActivity::class.java).putExtra("zone", zone))
+            }
+            page_rules_item.setOnClickListener {
+                startActivity(Intent(this, PageRulesActivity::class.java).putExtra("zone", zone))
+            }
+            ssl_item.setOnClickListener {
+                startActivity(Intent(this, SslActivity::class.java).putExtra("zone", zone))
+            }
+        }
+    }
+
+    /**
+     * Every return to this screen refetches both settings.
+     */
+    override fun onStart() {
+        super.onStart()
+        render()
+    }
+}
