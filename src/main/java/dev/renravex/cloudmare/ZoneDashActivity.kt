@@ -2,13 +2,14 @@ package dev.renravex.cloudmare
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.Volley
 
-import dev.renravex.cloudmare.api.ApiRequest
-import dev.renravex.cloudmare.api.RequestQueueSingleton
+import app.activity.api.ApiRequest
+import app.activity.api.RequestQueueSingleton
 import dev.renravex.cloudmare.api.model.Zone
 import dev.renravex.cloudmare.api.zonesettings.DevelopmentModeApi
 import dev.renravex.cloudmare.api.zonesettings.DevelopmentModeCallback
@@ -18,9 +19,9 @@ import dev.renravex.cloudmare.api.zonesettings.SecurityLevelCallback
 import dev.renravex.cloudmare.api.zonesettings.SecurityLevelErrorListener
 import dev.renravex.cloudmare.api.zonesettings.ZoneSettingResponse
 import app.ui.binding.ButtonOptionsBindingBase
-import dev.renravex.cloudmare.viewmodel.ButtonOptionsViewModel
+import app.viewmodel.ButtonOptionsViewModel
 
-import kotlinx.android.synthetic.main.activity_zone_dash.*
+import app.activity.ValueProvider
 
 import kotlin.coroutines.suspendCoroutine
 
@@ -32,6 +33,12 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
     private lateinit var zone: Zone
     lateinit var viewModel: ButtonOptionsViewModel
     lateinit var binding: ButtonOptionsBindingBase
+    private val analytics_item get() = findViewById<View>(R.id.analytics_item)
+    private val caching_item get() = findViewById<View>(R.id.caching_item)
+    private val dns_item get() = findViewById<View>(R.id.dns_item)
+    private val network_item get() = findViewById<View>(R.id.network_item)
+    private val page_rules_item get() = findViewById<View>(R.id.page_rules_item)
+    private val ssl_item get() = findViewById<View>(R.id.ssl_item)
 
     /**
      * Both options are collapsed here and are expanded again only after their setting is read
@@ -50,7 +57,7 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
     fun render() {
         SecurityLevelApi(this).launch {
             // The path is relative to the v4 base URL and is also handed to the error listener.
-            val endpoint = "zones/${zone.id}/settings/security_level"
+            val endpoint = "zones/${zone.identifier}/settings/security_level"
             // The coroutine stays suspended until the callback resumes it; both listeners share
             // onResponse.
             val data = suspendCoroutine<ZoneSettingResponse> { continuation ->
@@ -66,10 +73,10 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
                 )
                 // Tagged with the activity so its requests can be cancelled together
                 request.tag = activity
-                requestQueue.addToRequestQueue(request)
+                requestQueue.add(request)
             }
 
-            val setting = data.result
+            val setting = data.setting
             if (data.success && setting != null) {
                 // Only the exact value "under_attack" counts; every other security level is
                 // treated as not under attack.
@@ -79,16 +86,16 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
                 // Acknowledging the error calls onStart, which renders again and so refetches both
                 // settings.
                 ErrorDialog(this@ZoneDashActivity).show(
-                    message = data.errorMessage,
+                    message = data.errorMessage(),
                     onAcknowledge = this@ZoneDashActivity::onStart
                 )
-                val requestQueue by lazy { Volley.newRequestQueue(this@ZoneDashActivity.applicationContext) }
+                val requestQueue by lazy { RequestQueueSingleton.getInstance(this@ZoneDashActivity) }
                 requestQueue.cancelAll(this@ZoneDashActivity)
             }
         }
 
         DevelopmentModeApi(this).launch {
-            val endpoint = "zones/${zone.id}/settings/development_mode"
+            val endpoint = "zones/${zone.identifier}/settings/development_mode"
             val data = suspendCoroutine<ZoneSettingResponse> { continuation ->
                 val url = "https://api.cloudflare.com/client/v4/$endpoint"
                 val onResponse = DevelopmentModeCallback(continuation)
@@ -102,10 +109,10 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
                 )
                 // Tagged with the activity so its requests can be cancelled together
                 request.tag = activity
-                requestQueue.addToRequestQueue(request)
+                requestQueue.add(request)
             }
 
-            val setting = data.result
+            val setting = data.setting
             if (data.success && setting != null) {
                 // Only the exact value "on" counts; "off" or any other value is treated as dev
                 // mode off.
@@ -115,10 +122,10 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
                 // Acknowledging the error calls onStart, which renders again and so refetches both
                 // settings.
                 ErrorDialog(this@ZoneDashActivity).show(
-                    message = data.errorMessage,
+                    message = data.errorMessage(),
                     onAcknowledge = this@ZoneDashActivity::onStart
                 )
-                val requestQueue by lazy { Volley.newRequestQueue(this@ZoneDashActivity.applicationContext) }
+                val requestQueue by lazy { RequestQueueSingleton.getInstance(this@ZoneDashActivity) }
                 requestQueue.cancelAll(this@ZoneDashActivity)
             }
         }
@@ -135,7 +142,8 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
         viewModel = ButtonOptionsViewModel(this, zone)
 
         binding = setContentViewAndGetBinding(R.layout.activity_zone_dash)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
+        swipeRefreshLayout.setOnRefreshListener { provide() }
 
         launch {
             setupToolbar(zone.friendlyName)
@@ -147,7 +155,7 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
                 startActivity(Intent(this, CachingActivity::class.java).putExtra("zone", zone))
             }
             dns_item.setOnClickListener {
-                startActivity(Intent(this, DnsRecordsActivity::class.java).putExtra("zone", zone))
+                startActivity(Intent(this, DNSRecordListActivity::class.java).putExtra("zone", zone))
             }
             network_item.setOnClickListener {
                 startActivity(Intent(this, NetworkActivity::class.java).putExtra("zone", zone))

@@ -59,13 +59,13 @@ public final class ButtonOptionView extends ConstraintLayout {
         // These checks run only after super(), which Java requires to come first. Both arguments
         // must be non-null, and the Kotlin intrinsic throws with the parameter name.
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // Never reached because the call above always throws. It only tells the compiler the
             // branch ends here.
             throw null;
         }
         if (attrs == null) {
-            Intrinsics.throwParameterIsNullException("attrs");
+            Intrinsics.checkParameterIsNotNull(attrs, "attrs");
             throw null;
         }
         // Must come before setTitle and setInfo, since those look up child views that exist only
