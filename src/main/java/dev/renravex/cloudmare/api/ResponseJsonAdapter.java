@@ -1,17 +1,19 @@
 package dev.renravex.cloudmare.api;
 
-import c.e.a.JsonAdapter;
-import c.e.a.JsonDataException;
-import c.e.a.JsonReader;
-import c.e.a.JsonWriter;
-import c.e.a.Moshi;
+import com.shared.json.support.AdapterSupport;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import i.a.a.a.a;
+import com.squareup.moshi.Types;
 
+import java.io.IOException;
 import java.util.List;
 
-import k.k.e;
-import k.n.c.Intrinsics;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResponseJsonAdapter extends JsonAdapter {
     public final JsonAdapter<Boolean> booleanAdapter;
@@ -24,34 +26,34 @@ public final class ResponseJsonAdapter extends JsonAdapter {
             // The order of names fixes the indices the read loop tests: 0 is "success", 1 is
             // "errors", 2 is "messages". Reordering them means changing the branches below.
             JsonReader.Options of = JsonReader.Options.of("success", "errors", "messages");
-            Intrinsics.b(of, "JsonReader.Options.of(\"s\u2026s\", \"errors\", \"messages\")");
+            Intrinsics.checkExpressionValueIsNotNull(of, "JsonReader.Options.of(\"s\u2026s\", \"errors\", \"messages\")");
             this.options = of;
-            JsonAdapter successAdapter = moshi.adapter(Boolean.TYPE, e.e_3, "success");
-            Intrinsics.b(successAdapter, "moshi.adapter<Boolean>(B\u2026ns.emptySet(), \"success\")");
+            JsonAdapter successAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "success");
+            Intrinsics.checkExpressionValueIsNotNull(successAdapter, "moshi.adapter<Boolean>(B\u2026ns.emptySet(), \"success\")");
             this.booleanAdapter = successAdapter;
-            JsonAdapter errorsAdapter = moshi.adapter(a.e1(List.class, Response.Error.class), e.e_3, "errors");
-            Intrinsics.b(errorsAdapter, "moshi.adapter<List<Respo\u2026ons.emptySet(), \"errors\")");
+            JsonAdapter errorsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Response.Error.class), EmptySet.INSTANCE, "errors");
+            Intrinsics.checkExpressionValueIsNotNull(errorsAdapter, "moshi.adapter<List<Respo\u2026ons.emptySet(), \"errors\")");
             this.listOfErrorAdapter = errorsAdapter;
-            JsonAdapter messagesAdapter = moshi.adapter(a.e1(List.class, Response.Message.class), e.e_3, "messages");
-            Intrinsics.b(messagesAdapter, "moshi.adapter<List<Respo\u2026s.emptySet(), \"messages\")");
+            JsonAdapter messagesAdapter = moshi.adapter(Types.newParameterizedType(List.class, Response.Message.class), EmptySet.INSTANCE, "messages");
+            Intrinsics.checkExpressionValueIsNotNull(messagesAdapter, "moshi.adapter<List<Respo\u2026s.emptySet(), \"messages\")");
             this.listOfMessageAdapter = messagesAdapter;
             return;
         }
-        Intrinsics.f("moshi");
+        Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         throw null;
     }
 
     @Override
-    public Object fromJson(JsonReader jsonReader) {
+    public Object fromJson(JsonReader jsonReader) throws IOException {
         if (jsonReader != null) {
-            jsonReader.b();
+            jsonReader.beginObject();
             // Each local stays null until its key is read, so null after the loop means the key
             // never appeared.
             Boolean bool = null;
             List messages = null;
             List errors = null;
-            while (jsonReader.f()) {
-                int index = jsonReader.m(this.options);
+            while (jsonReader.hasNext()) {
+                int index = jsonReader.selectName(this.options);
                 // An index of -1 takes the else branch, and the three fields are left untouched.
                 if (index != -1) {
                     if (index != 0) {
@@ -62,14 +64,14 @@ public final class ResponseJsonAdapter extends JsonAdapter {
                             if (errorsValue != null) {
                                 errors = errorsValue;
                             } else {
-                                throw new JsonDataException(c.b.a.a.a.e(jsonReader, c.b.a.a.a.k("Non-null value 'errors' was null at ")));
+                                throw new JsonDataException(AdapterSupport.appendPath(jsonReader, AdapterSupport.startMessage("Non-null value 'errors' was null at ")));
                             }
                         } else if (index == 2) {
                             List messagesValue = this.listOfMessageAdapter.fromJson(jsonReader);
                             if (messagesValue != null) {
                                 messages = messagesValue;
                             } else {
-                                throw new JsonDataException(c.b.a.a.a.e(jsonReader, c.b.a.a.a.k("Non-null value 'messages' was null at ")));
+                                throw new JsonDataException(AdapterSupport.appendPath(jsonReader, AdapterSupport.startMessage("Non-null value 'messages' was null at ")));
                             }
                         }
                     } else {
@@ -78,15 +80,15 @@ public final class ResponseJsonAdapter extends JsonAdapter {
                             // A repeated key is simply reassigned, so its last occurrence wins.
                             bool = Boolean.valueOf(successValue.booleanValue());
                         } else {
-                            throw new JsonDataException(c.b.a.a.a.e(jsonReader, c.b.a.a.a.k("Non-null value 'success' was null at ")));
+                            throw new JsonDataException(AdapterSupport.appendPath(jsonReader, AdapterSupport.startMessage("Non-null value 'success' was null at ")));
                         }
                     }
                 } else {
-                    jsonReader.n();
-                    jsonReader.o();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                 }
             }
-            jsonReader.d();
+            jsonReader.endObject();
             // "success" is the only required key. Without it the read fails even if both lists
             // were read.
             if (bool != null) {
@@ -101,30 +103,30 @@ public final class ResponseJsonAdapter extends JsonAdapter {
                 }
                 return new Response(booleanValue, errors, messages);
             }
-            throw new JsonDataException(c.b.a.a.a.e(jsonReader, c.b.a.a.a.k("Required property 'success' missing at ")));
+            throw new JsonDataException(AdapterSupport.appendPath(jsonReader, AdapterSupport.startMessage("Required property 'success' missing at ")));
         }
-        Intrinsics.f("reader");
+        Intrinsics.checkParameterIsNotNull(jsonReader, "reader");
         throw null;
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         // The cast runs before the null checks, so an object that is not a Response throws
         // ClassCastException.
         Response response = (Response) obj;
         if (jsonWriter == null) {
-            Intrinsics.f("writer");
+            Intrinsics.checkParameterIsNotNull(jsonWriter, "writer");
             throw null;
         } else if (response != null) {
             // All three keys are always written, in the fixed order success, errors, messages.
-            jsonWriter.b();
-            jsonWriter.g("success");
+            jsonWriter.beginObject();
+            jsonWriter.name("success");
             // Writes the success value, then the "errors" name
-            c.b.a.a.a.c(response.success, this.booleanAdapter, jsonWriter, "errors");
+            AdapterSupport.writeBooleanThenName(response.success, this.booleanAdapter, jsonWriter, "errors");
             this.listOfErrorAdapter.toJson(jsonWriter, response.errors);
-            jsonWriter.g("messages");
+            jsonWriter.name("messages");
             this.listOfMessageAdapter.toJson(jsonWriter, response.messages);
-            jsonWriter.e();
+            jsonWriter.endObject();
         } else {
             // A null Response is rejected rather than written as JSON null.
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,17 +1,19 @@
 package dev.renravex.cloudmare.api;
 
-import c.e.a.JsonAdapter;
-import c.e.a.JsonDataException;
-import c.e.a.JsonReader;
-import c.e.a.JsonWriter;
-import c.e.a.Moshi;
+import com.shared.json.support.AdapterSupport;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import i.a.a.a.a;
+import com.squareup.moshi.Types;
 
+import java.io.IOException;
 import java.util.List;
 
-import k.k.e;
-import k.n.c.Intrinsics;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Response_ErrorJsonAdapter extends JsonAdapter {
     public final JsonAdapter<Integer> intAdapter;
@@ -24,36 +26,36 @@ public final class Response_ErrorJsonAdapter extends JsonAdapter {
             // The option order maps to the indices below: 0 is "code", 1 is "message", 2 is
             // "error_chain".
             JsonReader.Options of = JsonReader.Options.of("code", "message", "error_chain");
-            Intrinsics.b(of, "JsonReader.Options.of(\"c\u2026\"message\", \"error_chain\")");
+            Intrinsics.checkExpressionValueIsNotNull(of, "JsonReader.Options.of(\"c\u2026\"message\", \"error_chain\")");
             this.options = of;
-            JsonAdapter codeAdapter = moshi.adapter(Integer.TYPE, e.e_3, "code");
-            Intrinsics.b(codeAdapter, "moshi.adapter<Int>(Int::\u2026tions.emptySet(), \"code\")");
+            JsonAdapter codeAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "code");
+            Intrinsics.checkExpressionValueIsNotNull(codeAdapter, "moshi.adapter<Int>(Int::\u2026tions.emptySet(), \"code\")");
             this.intAdapter = codeAdapter;
-            JsonAdapter messageAdapter = moshi.adapter(String.class, e.e_3, "message");
-            Intrinsics.b(messageAdapter, "moshi.adapter<String>(St\u2026ns.emptySet(), \"message\")");
+            JsonAdapter messageAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "message");
+            Intrinsics.checkExpressionValueIsNotNull(messageAdapter, "moshi.adapter<String>(St\u2026ns.emptySet(), \"message\")");
             this.stringAdapter = messageAdapter;
             // The adapter is requested under the name "errorChain" while the JSON key is
             // "error_chain". Its element type is Response.Error itself, so chains can nest.
-            JsonAdapter errorChainAdapter = moshi.adapter(a.e1(List.class, Response.Error.class), e.e_3, "errorChain");
-            Intrinsics.b(errorChainAdapter, "moshi.adapter<List<Respo\u2026emptySet(), \"errorChain\")");
+            JsonAdapter errorChainAdapter = moshi.adapter(Types.newParameterizedType(List.class, Response.Error.class), EmptySet.INSTANCE, "errorChain");
+            Intrinsics.checkExpressionValueIsNotNull(errorChainAdapter, "moshi.adapter<List<Respo\u2026emptySet(), \"errorChain\")");
             this.nullableListOfErrorAdapter = errorChainAdapter;
             return;
         }
-        Intrinsics.f("moshi");
+        Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         throw null;
     }
 
     @Override
-    public Object fromJson(JsonReader jsonReader) {
+    public Object fromJson(JsonReader jsonReader) throws IOException {
         if (jsonReader != null) {
-            jsonReader.b();
+            jsonReader.beginObject();
             // Tracks whether "error_chain" was present, since null is a valid value
             boolean errorChainSet = false;
             Integer num = null;
             String str = null;
             List list = null;
-            while (jsonReader.f()) {
-                int index = jsonReader.m(this.options);
+            while (jsonReader.hasNext()) {
+                int index = jsonReader.selectName(this.options);
                 if (index != -1) {
                     if (index != 0) {
                         if (index == 1) {
@@ -61,7 +63,7 @@ public final class Response_ErrorJsonAdapter extends JsonAdapter {
                             if (messageValue != null) {
                                 str = messageValue;
                             } else {
-                                throw new JsonDataException(c.b.a.a.a.e(jsonReader, c.b.a.a.a.k("Non-null value 'message' was null at ")));
+                                throw new JsonDataException(AdapterSupport.appendPath(jsonReader, AdapterSupport.startMessage("Non-null value 'message' was null at ")));
                             }
                         } else if (index == 2) {
                             // This has no null check, so an explicit JSON null is kept and is not
@@ -76,15 +78,15 @@ public final class Response_ErrorJsonAdapter extends JsonAdapter {
                         if (codeValue != null) {
                             num = Integer.valueOf(codeValue.intValue());
                         } else {
-                            throw new JsonDataException(c.b.a.a.a.e(jsonReader, c.b.a.a.a.k("Non-null value 'code' was null at ")));
+                            throw new JsonDataException(AdapterSupport.appendPath(jsonReader, AdapterSupport.startMessage("Non-null value 'code' was null at ")));
                         }
                     }
                 } else {
-                    jsonReader.n();
-                    jsonReader.o();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                 }
             }
-            jsonReader.d();
+            jsonReader.endObject();
             // "code" is checked before "message", so when both are missing the error names "code".
             if (num != null) {
                 int intValue = num.intValue();
@@ -98,32 +100,32 @@ public final class Response_ErrorJsonAdapter extends JsonAdapter {
                     // differ from the defaults object.
                     return new Response.Error(defaults.code, defaults.message, list);
                 }
-                throw new JsonDataException(c.b.a.a.a.e(jsonReader, c.b.a.a.a.k("Required property 'message' missing at ")));
+                throw new JsonDataException(AdapterSupport.appendPath(jsonReader, AdapterSupport.startMessage("Required property 'message' missing at ")));
             }
-            throw new JsonDataException(c.b.a.a.a.e(jsonReader, c.b.a.a.a.k("Required property 'code' missing at ")));
+            throw new JsonDataException(AdapterSupport.appendPath(jsonReader, AdapterSupport.startMessage("Required property 'code' missing at ")));
         }
-        Intrinsics.f("reader");
+        Intrinsics.checkParameterIsNotNull(jsonReader, "reader");
         throw null;
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         // The cast runs before the null checks, so an object that is not a Response.Error throws
         // ClassCastException.
         Response.Error error = (Response.Error) obj;
         if (jsonWriter == null) {
-            Intrinsics.f("writer");
+            Intrinsics.checkParameterIsNotNull(jsonWriter, "writer");
             throw null;
         } else if (error != null) {
-            jsonWriter.b();
-            jsonWriter.g("code");
+            jsonWriter.beginObject();
+            jsonWriter.name("code");
             this.intAdapter.toJson(jsonWriter, Integer.valueOf(error.code));
-            jsonWriter.g("message");
+            jsonWriter.name("message");
             this.stringAdapter.toJson(jsonWriter, error.message);
             // The "error_chain" key is written for every error, whatever errorChain holds.
-            jsonWriter.g("error_chain");
+            jsonWriter.name("error_chain");
             this.nullableListOfErrorAdapter.toJson(jsonWriter, error.errorChain);
-            jsonWriter.e();
+            jsonWriter.endObject();
         } else {
             // A null Response.Error is rejected rather than written as JSON null.
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");

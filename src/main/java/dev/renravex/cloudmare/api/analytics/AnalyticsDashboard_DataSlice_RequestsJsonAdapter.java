@@ -6,10 +6,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import common.text.format.messages.ErrorMessages;
+import com.shared.json.support.AdapterSupport;
 
-import internal.reflect.type.support.TypeFactory;
+import com.squareup.moshi.Types;
 
+import java.io.IOException;
 import java.util.Map;
 
 import kotlin.collections.EmptySet;
@@ -33,26 +34,26 @@ public final class AnalyticsDashboard_DataSlice_RequestsJsonAdapter extends Json
             // Each name's position is the index the read loop switches on, so reordering or
             // inserting names means renumbering the cases in fromJson.
             JsonReader.Options options = JsonReader.Options.of("all", "cached", "uncached", "content_type", "country", "ssl", "ssl_protocols", "http_status", "threats");
-            Intrinsics.b(options, "JsonReader.Options.of(\"a\u2026\"http_status\", \"threats\")");
+            Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"a\u2026\"http_status\", \"threats\")");
             this.options = options;
             // Long.TYPE requests the primitive long adapter. Its result is still checked for null
             // in fromJson, so a JSON null is reported by property name.
             JsonAdapter<Long> adapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "all");
-            Intrinsics.b(adapter, "moshi.adapter<Long>(Long\u2026ctions.emptySet(), \"all\")");
+            Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<Long>(Long\u2026ctions.emptySet(), \"all\")");
             this.longAdapter = adapter;
             // One map adapter serves all five breakdowns because they share the Map<String, Long>
             // type.
-            JsonAdapter<Map<String, Long>> adapter2 = moshi.adapter(TypeFactory.parameterized(Map.class, String.class, Long.class), EmptySet.INSTANCE, "contentType");
-            Intrinsics.b(adapter2, "moshi.adapter<Map<String\u2026mptySet(), \"contentType\")");
+            JsonAdapter<Map<String, Long>> adapter2 = moshi.adapter(Types.newParameterizedType(Map.class, String.class, Long.class), EmptySet.INSTANCE, "contentType");
+            Intrinsics.checkExpressionValueIsNotNull(adapter2, "moshi.adapter<Map<String\u2026mptySet(), \"contentType\")");
             this.nullableMapOfStringLongAdapter = adapter2;
             JsonAdapter<AnalyticsDashboard.DataSlice.Threats> adapter3 = moshi.adapter(AnalyticsDashboard.DataSlice.Threats.class, EmptySet.INSTANCE, "threats");
-            Intrinsics.b(adapter3, "moshi.adapter<AnalyticsD\u2026ns.emptySet(), \"threats\")");
+            Intrinsics.checkExpressionValueIsNotNull(adapter3, "moshi.adapter<AnalyticsD\u2026ns.emptySet(), \"threats\")");
             this.nullableThreatsAdapter = adapter3;
             return;
         }
         // throw null raises a NullPointerException if the call above returns, so a null Moshi
         // never yields an adapter.
-        Intrinsics.f("moshi");
+        Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         throw null;
     }
 
@@ -62,9 +63,9 @@ public final class AnalyticsDashboard_DataSlice_RequestsJsonAdapter extends Json
     }
 
     @Override
-    public Object fromJson(JsonReader reader) {
+    public Object fromJson(JsonReader reader) throws IOException {
         if (reader != null) {
-            reader.b();
+            reader.beginObject();
             Long all = null;
             Long cached = null;
             Long uncached = null;
@@ -73,13 +74,13 @@ public final class AnalyticsDashboard_DataSlice_RequestsJsonAdapter extends Json
             // These flags tell an absent key from one present with an explicit null. Both leave
             // the variable null, but only an absent key falls back to the constructor's value.
             boolean contentTypeSet = false, countrySet = false, sslSet = false, sslProtocolsSet = false, httpStatusSet = false, threatsSet = false;
-            while (reader.f()) {
-                switch (reader.m(options)) {
+            while (reader.hasNext()) {
+                switch (reader.selectName(options)) {
                     // -1 means the name matches nothing in options. Such entries never set a
                     // property, so extra fields do not fail parsing.
                     case -1:
-                        reader.n();
-                        reader.o();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
                     case 0:
                         // A repeated key overwrites the earlier value, so the last occurrence
@@ -89,7 +90,7 @@ public final class AnalyticsDashboard_DataSlice_RequestsJsonAdapter extends Json
                             all = value;
                             break;
                         } else {
-                            String j = ErrorMessages.finishMessage(reader, ErrorMessages.startMessage("Non-null value 'all' was null at "));
+                            String j = AdapterSupport.appendPath(reader, AdapterSupport.startMessage("Non-null value 'all' was null at "));
                             throw new JsonDataException(j);
                         }
                     case 1:
@@ -98,7 +99,7 @@ public final class AnalyticsDashboard_DataSlice_RequestsJsonAdapter extends Json
                             cached = value_a;
                             break;
                         } else {
-                            String j = ErrorMessages.finishMessage(reader, ErrorMessages.startMessage("Non-null value 'cached' was null at "));
+                            String j = AdapterSupport.appendPath(reader, AdapterSupport.startMessage("Non-null value 'cached' was null at "));
                             throw new JsonDataException(j);
                         }
                     case 2:
@@ -107,7 +108,7 @@ public final class AnalyticsDashboard_DataSlice_RequestsJsonAdapter extends Json
                             uncached = value_c;
                             break;
                         } else {
-                            String j = ErrorMessages.finishMessage(reader, ErrorMessages.startMessage("Non-null value 'uncached' was null at "));
+                            String j = AdapterSupport.appendPath(reader, AdapterSupport.startMessage("Non-null value 'uncached' was null at "));
                             throw new JsonDataException(j);
                         }
                     case 3:
@@ -139,19 +140,19 @@ public final class AnalyticsDashboard_DataSlice_RequestsJsonAdapter extends Json
                 }
 
             }
-            reader.d();
+            reader.endObject();
             // This is checked only after the whole object is read. A key that is missing gets this
             // message, while an explicit null already threw inside the loop.
             if (all == null) {
-                String g = ErrorMessages.finishMessage(reader, ErrorMessages.startMessage("Required property 'all' missing at "));
+                String g = AdapterSupport.appendPath(reader, AdapterSupport.startMessage("Required property 'all' missing at "));
                 throw new JsonDataException(g);
             }
             if (cached == null) {
-                String h = ErrorMessages.finishMessage(reader, ErrorMessages.startMessage("Required property 'cached' missing at "));
+                String h = AdapterSupport.appendPath(reader, AdapterSupport.startMessage("Required property 'cached' missing at "));
                 throw new JsonDataException(h);
             }
             if (uncached == null) {
-                String e = ErrorMessages.finishMessage(reader, ErrorMessages.startMessage("Required property 'uncached' missing at "));
+                String e = AdapterSupport.appendPath(reader, AdapterSupport.startMessage("Required property 'uncached' missing at "));
                 throw new JsonDataException(e);
             }
             // Every optional slot is passed as null so that the constructor decides what an absent
@@ -177,13 +178,13 @@ public final class AnalyticsDashboard_DataSlice_RequestsJsonAdapter extends Json
         }
         String str="reader";
 
-        Intrinsics.f(str);
+        Intrinsics.checkParameterIsNotNull(reader, str);
         throw null;
 
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         // Any other type fails this cast with ClassCastException. A null passes through to the
         // check below.
         AnalyticsDashboard.DataSlice.Requests requests = (AnalyticsDashboard.DataSlice.Requests) value;
@@ -191,33 +192,33 @@ public final class AnalyticsDashboard_DataSlice_RequestsJsonAdapter extends Json
             if (requests != null) {
                 // Every key is written in options order, including optional ones whose value is
                 // null.
-                writer.b();
-                writer.g("all");
+                writer.beginObject();
+                writer.name("all");
                 longAdapter.toJson(writer, requests.all);
-                writer.g("cached");
+                writer.name("cached");
                 longAdapter.toJson(writer, requests.cached);
-                writer.g("uncached");
+                writer.name("uncached");
                 longAdapter.toJson(writer, requests.uncached);
-                writer.g("content_type");
+                writer.name("content_type");
                 nullableMapOfStringLongAdapter.toJson(writer, requests.contentType);
-                writer.g("country");
+                writer.name("country");
                 nullableMapOfStringLongAdapter.toJson(writer, requests.country);
-                writer.g("ssl");
+                writer.name("ssl");
                 nullableMapOfStringLongAdapter.toJson(writer, requests.ssl);
-                writer.g("ssl_protocols");
+                writer.name("ssl_protocols");
                 nullableMapOfStringLongAdapter.toJson(writer, requests.sslProtocols);
-                writer.g("http_status");
+                writer.name("http_status");
                 nullableMapOfStringLongAdapter.toJson(writer, requests.httpStatus);
-                writer.g("threats");
+                writer.name("threats");
                 nullableThreatsAdapter.toJson(writer, requests.threats);
-                writer.e();
+                writer.endObject();
             } else {
                 // A null object is rejected. Callers that need to write null must wrap this
                 // adapter with nullSafe().
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
             }
         } else {
-            Intrinsics.f("writer");
+            Intrinsics.checkParameterIsNotNull(writer, "writer");
             throw null;
         }
     }

@@ -6,10 +6,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import common.text.format.messages.ErrorMessages;
+import com.shared.json.support.AdapterSupport;
 
-import internal.reflect.type.support.TypeFactory;
+import com.squareup.moshi.Types;
 
+import java.io.IOException;
 import java.util.Map;
 
 import kotlin.collections.EmptySet;
@@ -29,17 +30,17 @@ public final class AnalyticsDashboard_DataSlice_ThreatsJsonAdapter extends JsonA
     public AnalyticsDashboard_DataSlice_ThreatsJsonAdapter(Moshi moshi) {
         if (moshi != null) {
             JsonReader.Options options = JsonReader.Options.of("all", "country", "type");
-            Intrinsics.b(options, "JsonReader.Options.of(\"all\", \"country\", \"type\")");
+            Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"all\", \"country\", \"type\")");
             this.options = options;
             JsonAdapter<Long> adapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "all");
-            Intrinsics.b(adapter, "moshi.adapter<Long>(Long\u2026ctions.emptySet(), \"all\")");
+            Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<Long>(Long\u2026ctions.emptySet(), \"all\")");
             this.longAdapter = adapter;
-            JsonAdapter<Map<String, Long>> adapter2 = moshi.adapter(TypeFactory.parameterized(Map.class, String.class, Long.class), EmptySet.INSTANCE, "country");
-            Intrinsics.b(adapter2, "moshi.adapter<Map<String\u2026ns.emptySet(), \"country\")");
+            JsonAdapter<Map<String, Long>> adapter2 = moshi.adapter(Types.newParameterizedType(Map.class, String.class, Long.class), EmptySet.INSTANCE, "country");
+            Intrinsics.checkExpressionValueIsNotNull(adapter2, "moshi.adapter<Map<String\u2026ns.emptySet(), \"country\")");
             this.nullableMapOfStringLongAdapter = adapter2;
             return;
         }
-        Intrinsics.f("moshi");
+        Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         throw null;
     }
 
@@ -49,20 +50,20 @@ public final class AnalyticsDashboard_DataSlice_ThreatsJsonAdapter extends JsonA
     }
 
     @Override
-    public Object fromJson(JsonReader reader) {
+    public Object fromJson(JsonReader reader) throws IOException {
         if (reader != null) {
             Map<String, Long> country = null, type = null;
             Long all = null;
-            reader.b();
+            reader.beginObject();
             // These flags keep an explicit null for country or type apart from a missing key,
             // which takes the constructor's value instead.
             boolean typeSet = false;
             boolean countrySet = false;
 
-            while (reader.f()) {
+            while (reader.hasNext()) {
                 // Indices follow options: 0 is all, 1 is country, 2 is type, and -1 is a name
                 // outside the list.
-                int index = reader.m(options);
+                int index = reader.selectName(options);
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
@@ -81,16 +82,16 @@ public final class AnalyticsDashboard_DataSlice_ThreatsJsonAdapter extends JsonA
                         if (value != null) {
                             all = value;
                         } else {
-                            throw new JsonDataException(ErrorMessages.finishMessage(reader, ErrorMessages.startMessage("Non-null value 'all' was null at ")));
+                            throw new JsonDataException(AdapterSupport.appendPath(reader, AdapterSupport.startMessage("Non-null value 'all' was null at ")));
                         }
                     }
                 } else {
-                    reader.n();
-                    reader.o();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             }
 
-            reader.d();
+            reader.endObject();
             // Reaching here with all still null means the key never appeared, because an explicit
             // null already threw in the loop.
             if (all != null) {
@@ -104,30 +105,30 @@ public final class AnalyticsDashboard_DataSlice_ThreatsJsonAdapter extends JsonA
                     type = threats3.type;
                 return new AnalyticsDashboard.DataSlice.Threats(threats3.all, country, type);
             } else {
-                throw new JsonDataException(ErrorMessages.finishMessage(reader, ErrorMessages.startMessage("Required property 'all' missing at ")));
+                throw new JsonDataException(AdapterSupport.appendPath(reader, AdapterSupport.startMessage("Required property 'all' missing at ")));
             }
 
         }
         String str="reader";
-        Intrinsics.f(str);
+        Intrinsics.checkParameterIsNotNull(reader, str);
         throw null;
     }
 
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         AnalyticsDashboard.DataSlice.Threats threats = (AnalyticsDashboard.DataSlice.Threats) value;
         if (writer != null) {
             if (threats != null) {
-                writer.b();
+                writer.beginObject();
                 // All three keys are always written, with the maps included even when null.
-                writer.g("all");
+                writer.name("all");
                 longAdapter.toJson(writer, threats.all);
-                writer.g("country");
+                writer.name("country");
                 nullableMapOfStringLongAdapter.toJson(writer, threats.country);
-                writer.g("type");
+                writer.name("type");
                 nullableMapOfStringLongAdapter.toJson(writer, threats.type);
-                writer.e();
+                writer.endObject();
                 return;
             }
             String message="value was null! Wrap in .nullSafe() to write nullable values.";
@@ -135,7 +136,7 @@ public final class AnalyticsDashboard_DataSlice_ThreatsJsonAdapter extends JsonA
         }
         String str="writer";
 
-        Intrinsics.f(str);
+        Intrinsics.checkParameterIsNotNull(writer, str);
         throw null;
     }
 

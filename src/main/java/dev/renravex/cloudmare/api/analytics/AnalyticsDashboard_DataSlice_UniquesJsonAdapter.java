@@ -6,7 +6,9 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import common.text.format.messages.ErrorMessages;
+import com.shared.json.support.AdapterSupport;
+
+import java.io.IOException;
 
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,14 +25,14 @@ public final class AnalyticsDashboard_DataSlice_UniquesJsonAdapter extends JsonA
     public AnalyticsDashboard_DataSlice_UniquesJsonAdapter(Moshi moshi) {
         if (moshi != null) {
             JsonReader.Options options = JsonReader.Options.of("all");
-            Intrinsics.b(options, "JsonReader.Options.of(\"all\")");
+            Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"all\")");
             this.options = options;
             JsonAdapter<Long> adapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "all");
-            Intrinsics.b(adapter, "moshi.adapter<Long>(Long\u2026ctions.emptySet(), \"all\")");
+            Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<Long>(Long\u2026ctions.emptySet(), \"all\")");
             this.longAdapter = adapter;
             return;
         }
-        Intrinsics.f("moshi");
+        Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         throw null;
     }
 
@@ -40,18 +42,18 @@ public final class AnalyticsDashboard_DataSlice_UniquesJsonAdapter extends JsonA
     }
 
     @Override
-    public Object fromJson(JsonReader reader) {
+    public Object fromJson(JsonReader reader) throws IOException {
         if (reader != null) {
             Long all;
-            reader.b();
+            reader.beginObject();
             all = null;
-            while (reader.f()) {
+            while (reader.hasNext()) {
                 // With only one name in options, the results can only be 0 or -1, so no default
                 // branch is needed.
-                switch (reader.m(options)) {
+                switch (reader.selectName(options)) {
                     case -1:
-                        reader.n();
-                        reader.o();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
                     case 0:
                         Long value = longAdapter.fromJson(reader);
@@ -59,17 +61,17 @@ public final class AnalyticsDashboard_DataSlice_UniquesJsonAdapter extends JsonA
                             all = value ;
                             break;
                         } else {
-                            String e = ErrorMessages.finishMessage(reader, ErrorMessages.startMessage("Non-null value 'all' was null at "));
+                            String e = AdapterSupport.appendPath(reader, AdapterSupport.startMessage("Non-null value 'all' was null at "));
                             throw new JsonDataException(e);
                         }
                 }
             }
-            reader.d();
+            reader.endObject();
 
             // An empty object, or one holding only unknown keys, ends here with the
             // missing-property error.
             if (all == null) {
-                String e = ErrorMessages.finishMessage(reader, ErrorMessages.startMessage("Required property 'all' missing at "));
+                String e = AdapterSupport.appendPath(reader, AdapterSupport.startMessage("Required property 'all' missing at "));
                 throw new JsonDataException(e);
             }
             // No presence flags or defaults object are needed, because the only property is
@@ -77,27 +79,27 @@ public final class AnalyticsDashboard_DataSlice_UniquesJsonAdapter extends JsonA
             return new AnalyticsDashboard.DataSlice.Uniques(all);
         }
         String str_reader="reader";
-        Intrinsics.f(str_reader);
+        Intrinsics.checkParameterIsNotNull(reader, str_reader);
         throw null;
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         AnalyticsDashboard.DataSlice.Uniques uniques = (AnalyticsDashboard.DataSlice.Uniques) value;
         if (writer != null) {
             if (uniques != null) {
                 // The output is always a one-key object.
-                writer.b();
-                writer.g("all");
+                writer.beginObject();
+                writer.name("all");
                 longAdapter.toJson(writer, uniques.all);
-                writer.e();
+                writer.endObject();
             } else {
                 String message="value was null! Wrap in .nullSafe() to write nullable values.";
                 throw new NullPointerException(message);
             }
         } else {
             String str="writer";
-            Intrinsics.f(str);
+            Intrinsics.checkParameterIsNotNull(writer, str);
             throw null;
         }
     }

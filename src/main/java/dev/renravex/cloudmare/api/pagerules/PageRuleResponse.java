@@ -18,4 +18,8 @@ public final class PageRuleResponse extends Response {
         super(success, errors, messages);
         this.pageRule = pageRule;
     }
+
+    public PageRule getResult() {
+        return pageRule;
+    }
 }

@@ -2,7 +2,7 @@ package dev.renravex.cloudmare.api.zone;
 
 import com.squareup.moshi.JsonClass;
 
-import app.data.api.model.zone.Zone;
+import dev.renravex.cloudmare.api.model.Zone;
 
 import dev.renravex.cloudmare.api.Response;
 
@@ -29,10 +29,10 @@ public final class ZoneListResponse extends Response {
                 return;
             }
             // This call always throws, so the throw null after it is never reached.
-            Intrinsics.throwParameterIsNullException("messages");
+            Intrinsics.checkParameterIsNotNull(messages, "messages");
             throw null;
         }
-        Intrinsics.throwParameterIsNullException("errors");
+        Intrinsics.checkParameterIsNotNull(errors, "errors");
         throw null;
     }
 }

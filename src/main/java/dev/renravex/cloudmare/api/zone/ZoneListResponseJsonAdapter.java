@@ -7,11 +7,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import app.data.api.model.zone.Zone;
+import dev.renravex.cloudmare.api.model.Zone;
 
 import dev.renravex.cloudmare.api.Response;
 
-import shared.reflect.types.util.TypeHelpers;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.util.List;
@@ -43,13 +43,13 @@ public final class ZoneListResponseJsonAdapter extends JsonAdapter<ZoneListRespo
         JsonAdapter<Boolean> adapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "success");
         Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<Boolean>(B…ns.emptySet(), \"success\")");
         this.booleanAdapter = adapter;
-        JsonAdapter<List<Response.Error>> adapter2 = moshi.adapter(TypeHelpers.parameterizedType(List.class, Response.Error.class), EmptySet.INSTANCE, "errors");
+        JsonAdapter<List<Response.Error>> adapter2 = moshi.adapter(Types.newParameterizedType(List.class, Response.Error.class), EmptySet.INSTANCE, "errors");
         Intrinsics.checkExpressionValueIsNotNull(adapter2, "moshi.adapter<List<Respo…ons.emptySet(), \"errors\")");
         this.listOfErrorAdapter = adapter2;
-        JsonAdapter<List<Response.Message>> adapter3 = moshi.adapter(TypeHelpers.parameterizedType(List.class, Response.Message.class), EmptySet.INSTANCE, "messages");
+        JsonAdapter<List<Response.Message>> adapter3 = moshi.adapter(Types.newParameterizedType(List.class, Response.Message.class), EmptySet.INSTANCE, "messages");
         Intrinsics.checkExpressionValueIsNotNull(adapter3, "moshi.adapter<List<Respo…s.emptySet(), \"messages\")");
         this.listOfMessageAdapter = adapter3;
-        JsonAdapter<List<Zone>> adapter4 = moshi.adapter(TypeHelpers.parameterizedType(List.class, Zone.class), EmptySet.INSTANCE, "result");
+        JsonAdapter<List<Zone>> adapter4 = moshi.adapter(Types.newParameterizedType(List.class, Zone.class), EmptySet.INSTANCE, "result");
         Intrinsics.checkExpressionValueIsNotNull(adapter4, "moshi.adapter<List<Zone>…ons.emptySet(), \"result\")");
         this.nullableListOfZoneAdapter = adapter4;
     }

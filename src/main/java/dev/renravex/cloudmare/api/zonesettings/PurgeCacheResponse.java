@@ -22,12 +22,12 @@ public final class PurgeCacheResponse extends Response {
         // The super call has already run before this check, and each failing branch throws before
         // result is assigned.
         if (errors == null) {
-            Intrinsics.throwParameterIsNullException("errors");
+            Intrinsics.checkParameterIsNotNull(errors, "errors");
             throw null;
         } else if (messages != null) {
             this.result = result;
         } else {
-            Intrinsics.throwParameterIsNullException("messages");
+            Intrinsics.checkParameterIsNotNull(messages, "messages");
             throw null;
         }
     }

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 
 import dev.renravex.cloudmare.api.Response;
 
-import shared.reflect.types.util.TypeHelpers;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.util.List;
@@ -41,13 +41,13 @@ public final class PurgeCacheResponseJsonAdapter extends JsonAdapter<PurgeCacheR
         JsonAdapter<Boolean> adapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "success");
         Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<Boolean>(B…ns.emptySet(), \"success\")");
         this.booleanAdapter = adapter;
-        JsonAdapter<List<Response.Error>> adapter2 = moshi.adapter(TypeHelpers.parameterizedType(List.class, Response.Error.class), EmptySet.INSTANCE, "errors");
+        JsonAdapter<List<Response.Error>> adapter2 = moshi.adapter(Types.newParameterizedType(List.class, Response.Error.class), EmptySet.INSTANCE, "errors");
         Intrinsics.checkExpressionValueIsNotNull(adapter2, "moshi.adapter<List<Respo…ons.emptySet(), \"errors\")");
         this.listOfErrorAdapter = adapter2;
-        JsonAdapter<List<Response.Message>> adapter3 = moshi.adapter(TypeHelpers.parameterizedType(List.class, Response.Message.class), EmptySet.INSTANCE, "messages");
+        JsonAdapter<List<Response.Message>> adapter3 = moshi.adapter(Types.newParameterizedType(List.class, Response.Message.class), EmptySet.INSTANCE, "messages");
         Intrinsics.checkExpressionValueIsNotNull(adapter3, "moshi.adapter<List<Respo…s.emptySet(), \"messages\")");
         this.listOfMessageAdapter = adapter3;
-        JsonAdapter<Map<String, String>> adapter4 = moshi.adapter(TypeHelpers.parameterizedType(Map.class, String.class, String.class), EmptySet.INSTANCE, "result");
+        JsonAdapter<Map<String, String>> adapter4 = moshi.adapter(Types.newParameterizedType(Map.class, String.class, String.class), EmptySet.INSTANCE, "result");
         Intrinsics.checkExpressionValueIsNotNull(adapter4, "moshi.adapter<Map<String…ons.emptySet(), \"result\")");
         this.nullableMapOfStringStringAdapter = adapter4;
     }

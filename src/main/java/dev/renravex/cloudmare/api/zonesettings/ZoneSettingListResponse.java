@@ -29,10 +29,10 @@ public final class ZoneSettingListResponse extends Response {
                 return;
             }
             // This call always throws, so the throw null after it is never reached.
-            Intrinsics.throwParameterIsNullException("messages");
+            Intrinsics.checkParameterIsNotNull(messages, "messages");
             throw null;
         }
-        Intrinsics.throwParameterIsNullException("errors");
+        Intrinsics.checkParameterIsNotNull(errors, "errors");
         throw null;
     }
 }

@@ -11,7 +11,7 @@ import dev.renravex.cloudmare.api.Response;
 
 import app.data.api.model.setting.ZoneSetting;
 
-import shared.reflect.types.util.TypeHelpers;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.util.List;
@@ -42,10 +42,10 @@ public final class ZoneSettingResponseJsonAdapter extends JsonAdapter<ZoneSettin
         JsonAdapter<Boolean> adapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "success");
         Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<Boolean>(B…ns.emptySet(), \"success\")");
         this.booleanAdapter = adapter;
-        JsonAdapter<List<Response.Error>> adapter2 = moshi.adapter(TypeHelpers.parameterizedType(List.class, Response.Error.class), EmptySet.INSTANCE, "errors");
+        JsonAdapter<List<Response.Error>> adapter2 = moshi.adapter(Types.newParameterizedType(List.class, Response.Error.class), EmptySet.INSTANCE, "errors");
         Intrinsics.checkExpressionValueIsNotNull(adapter2, "moshi.adapter<List<Respo…ons.emptySet(), \"errors\")");
         this.listOfErrorAdapter = adapter2;
-        JsonAdapter<List<Response.Message>> adapter3 = moshi.adapter(TypeHelpers.parameterizedType(List.class, Response.Message.class), EmptySet.INSTANCE, "messages");
+        JsonAdapter<List<Response.Message>> adapter3 = moshi.adapter(Types.newParameterizedType(List.class, Response.Message.class), EmptySet.INSTANCE, "messages");
         Intrinsics.checkExpressionValueIsNotNull(adapter3, "moshi.adapter<List<Respo…s.emptySet(), \"messages\")");
         this.listOfMessageAdapter = adapter3;
         JsonAdapter<ZoneSetting> adapter4 = moshi.adapter(ZoneSetting.class, EmptySet.INSTANCE, "result");
