@@ -44,7 +44,11 @@ abstract class ServerTest {
         }
     }
 
-    fun zone(index: Int = 0): Zone = ...
+    /** A zone of the server's seed, as the zone list hands it on. */
+    fun zone(identifier: String = ApiServer.ZONE_1): Zone = Zone().apply {
+        this.identifier = identifier
+        name = server.zone(identifier)["name"] as String
+    }
 
     inline fun <reified T : Activity> open(zone: Zone): T = Robolectric.buildActivity(
         T::class.java, Intent(ApplicationProvider.getApplicationContext(), T::class.java).putExtra("zone", zone)
