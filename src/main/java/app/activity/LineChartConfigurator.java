@@ -1,6 +1,10 @@
 package app.activity;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import dev.renravex.cloudmare.AnalyticsActivity;
 
@@ -13,50 +17,50 @@ import kotlin.jvm.internal.Lambda;
  * Applies one fixed look to an analytics line chart: auto-scaled, non-interactive, with its axes
  * and legend styled from the owning activity.
  */
-public final class LineChartConfigurator extends Lambda implements Function1<LineChart, Unit> {
+public final class LineChartConfigurator extends Lambda<Unit> implements Function1<LineChart, Unit> {
     @Override
     public Unit invoke(LineChart receiver) {
         // A null chart throws with the receiver name before any setting is changed.
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("$receiver");
+            Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
             throw null;
         }
         receiver.setAutoScaleMinMaxEnabled(true);
         receiver.setTouchEnabled(false);
-        c.c.a.a.d.b description = receiver.getDescription();
+        ComponentBase description = receiver.getDescription();
         Intrinsics.checkExpressionValueIsNotNull(description, "description");
-        description.a_4 = false;
-        c.c.a.a.d.b axisRight = receiver.getAxisRight();
+        description.setEnabled(false);
+        ComponentBase axisRight = receiver.getAxisRight();
         Intrinsics.checkExpressionValueIsNotNull(axisRight, "axisRight");
-        axisRight.a_4 = false;
-        c.c.a.a.d.b legend = receiver.getLegend();
+        axisRight.setEnabled(false);
+        ComponentBase legend = receiver.getLegend();
         Intrinsics.checkExpressionValueIsNotNull(legend, "legend");
-        legend.a(18.0f);
+        legend.setTextSize(18.0f);
         // Only the bottom gets extra offset here, 10 against 0 on the other three sides.
         receiver.setExtraLeftOffset(0.0f);
         receiver.setExtraTopOffset(0.0f);
         receiver.setExtraRightOffset(0.0f);
         receiver.setExtraBottomOffset(10.0f);
-        c.c.a.a.d.h xAxis = receiver.getXAxis();
+        XAxis xAxis = receiver.getXAxis();
         ((XAxisConfigurator) AnalyticsActivity.createXAxisConfigurator(activity, period, valueFormatter, false, 4)).invoke(xAxis);
-        c.c.a.a.d.i_2 yAxis = receiver.getAxisLeft();
+        YAxis yAxis = receiver.getAxisLeft();
         // The y-axis setup is one instance owned by the activity and shared by every chart it
         // configures.
         activity.yAxisConfigurator.invoke(yAxis);
-        c.c.a.a.d.b _legend = receiver.getLegend();
+        ComponentBase _legend = receiver.getLegend();
         Intrinsics.checkExpressionValueIsNotNull(_legend, "legend");
         AnalyticsActivity analyticsActivity = activity;
         // The legend text colour comes from the activity, so it follows whatever that activity
         // reports.
-        _legend.f = AnalyticsActivity.getChartTextColor(analyticsActivity);
+        _legend.setTextColor(AnalyticsActivity.getChartTextColor(analyticsActivity));
         return Unit.INSTANCE;
     }
 
-    public final c.c.a.a.f.e valueFormatter;
+    public final ValueFormatter valueFormatter;
     public final AnalyticsActivity activity;
     public final int period;
 
-    public LineChartConfigurator(AnalyticsActivity activity, int period, c.c.a.a.f.e valueFormatter) {
+    public LineChartConfigurator(AnalyticsActivity activity, int period, ValueFormatter valueFormatter) {
         // Arity 1 matches the single chart argument of Function1.
         super(1);
         this.activity = activity;

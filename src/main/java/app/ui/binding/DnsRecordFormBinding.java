@@ -9,11 +9,19 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.dns.DnsRecord;
 import app.viewmodel.DnsRecordViewModel;
 import dev.renravex.cloudmare.R;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Binds the DNS record form to a DnsRecordViewModel, with name, content, TTL and proxied state
@@ -46,11 +54,11 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
      * The 15 is the count of indexed views. Indexes 0 to 5 are the views whose tags are cleared
      * below, and 6 to 14 come from VIEW_INDEXES.
      */
-    public DnsRecordFormBinding(j.i.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 15, VIEW_INDEXES));
+    public DnsRecordFormBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, VIEW_INDEXES));
     }
 
-    private DnsRecordFormBinding(j.i.e bindingComponent, View root, Object[] bindings) {
+    private DnsRecordFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's parameter order, not index order. A wrong index
         // either throws ClassCastException or binds the wrong view without any error.
         super(bindingComponent, root, 1,
@@ -78,18 +86,18 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
         this.ttlInput.setTag(null);
         this.proxiedSwitch.setTag(null);
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(j.i.l.a.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
             // Only the initial bit is set here. Every update mask includes 0x20, so the first pass
             // fills all inputs and attaches the watchers.
             dirtyFlags = 0x20L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((DnsRecordViewModel) object, fieldId);
@@ -98,7 +106,7 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
     }
 
     /**
-     * Field ids must match the ones the watchers pass to viewModel.c: 3 name, 7 content, 10 TTL,
+     * Field ids must match the ones the watchers notify: 3 name, 7 content, 10 TTL,
      * 11 proxied. Id 0 marks the whole view model, and unknown ids return false.
      */
     private boolean onChangeViewModel(DnsRecordViewModel viewModel, int fieldId) {
@@ -132,7 +140,7 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
     }
 
     @Override
-    public void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change that arrives during this pass sets bits
         // for the next pass and is not lost.
@@ -172,46 +180,46 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
             }
             if ((dirtyFlags & 0x23L) != 0 && viewModel != null) {
                 // Shown relative to the zone, "@" for the zone itself
-                contentTextView = k.n.c.i_2.a(viewModel.record.content, viewModel.zone.name)
+                contentTextView = Intrinsics.areEqual(viewModel.record.content, viewModel.zone.name)
                                   ? "@"
-                                  : k.r.d.j(viewModel.record.content, "." + viewModel.zone.name, null, 2);
+                                  : StringsKt.substringBefore(viewModel.record.content, "." + viewModel.zone.name, viewModel.record.content);
             }
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            i.a.a.a.a.B1(this.nameInput, nameSetTextToString);
+            TextViewBindingAdapter.setText(this.nameInput, nameSetTextToString);
         }
         // Listeners are attached only on the initial pass, and later passes never replace them.
         if ((dirtyFlags & 0x20L) != 0) {
-            i.a.a.a.a.C1(this.nameInput, null, null,
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null,
                     null, this.nameWatcher);
-            i.a.a.a.a.C1(this.contentInput, null, null,
+            TextViewBindingAdapter.setTextWatcher(this.contentInput, null, null,
                     null, this.contentWatcher);
-            i.a.a.a.a.C1(this.ttlInput, null, null,
+            TextViewBindingAdapter.setTextWatcher(this.ttlInput, null, null,
                     null, this.ttlWatcher);
 
-            j.i.g_2 proxiedListener = this.proxiedListener;
+            InverseBindingListener proxiedListener = this.proxiedListener;
             if (proxiedListener == null) {
                 this.proxiedSwitch.setOnCheckedChangeListener(null);
             } else {
-                this.proxiedSwitch.setOnCheckedChangeListener(new j.i.k.a(null, proxiedListener));
+                CompoundButtonBindingAdapter.setListeners(this.proxiedSwitch, null, proxiedListener);
             }
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            i.a.a.a.a.B1(this.contentInput, contentTextView);
+            TextViewBindingAdapter.setText(this.contentInput, contentTextView);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            i.a.a.a.a.B1(this.ttlInput, ttlToString);
+            TextViewBindingAdapter.setText(this.ttlInput, ttlToString);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             if (this.proxiedSwitch.isChecked() != proxied) {
                 this.proxiedSwitch.setChecked(proxied);
             }
-            i.a.a.a.a.B1(this.proxiedSwitch, proxiedToString);
+            TextViewBindingAdapter.setText(this.proxiedSwitch, proxiedToString);
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any update bit is still pending.
             return this.dirtyFlags != 0;
@@ -219,68 +227,87 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setViewModel((DnsRecordViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(DnsRecordViewModel viewModel) {
         // Bit 0x1 is in every update mask, so a new view model refreshes all four inputs.
-        o(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        c(13);
-        n();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
-    public j.i.g_2 nameWatcher
-            = new j.i.g_2() {
+    public InverseBindingListener nameWatcher
+            = new InverseBindingListener() {
         @Override
-        public void a() {
-            String newValue = i.a.a.a.a.L0(nameInput);
+        public void onChange() {
+            String newValue = TextViewBindingAdapter.getTextString(nameInput);
             DnsRecordViewModel viewModel = DnsRecordFormBinding.this.viewModel;
             // Edits made while no view model is set are dropped.
             if (viewModel != null) {
                 viewModel.record.name = newValue;
-                viewModel.c(3);
+                viewModel.notifyPropertyChanged(3);
             }
         }
     };
 
-    public j.i.g_2 contentWatcher
-            = new j.i.g_2() {
+    public InverseBindingListener contentWatcher
+            = new InverseBindingListener() {
         @Override
-        public void a() {
-            String newValue = i.a.a.a.a.L0(contentInput);
+        public void onChange() {
+            String newValue = TextViewBindingAdapter.getTextString(contentInput);
             DnsRecordViewModel viewModel = DnsRecordFormBinding.this.viewModel;
             if (viewModel != null) {
                 DnsRecord record = viewModel.record;
                 // Relative input gets the zone name appended; "@" means the zone itself
                 String content;
-                if (k.e.E(new String[]{viewModel.zone.name, "@"}).contains(newValue)) {
+                if (CollectionsKt.listOf(new String[]{viewModel.zone.name, "@"}).contains(newValue)) {
                     content = viewModel.zone.name;
                 } else {
                     content = newValue + "." + viewModel.zone.name;
                 }
                 record.content = content;
-                viewModel.c(7);
+                viewModel.notifyPropertyChanged(7);
             }
         }
     };
 
-    public j.i.g_2 ttlWatcher
-            = new j.i.g_2() {
+    public InverseBindingListener ttlWatcher
+            = new InverseBindingListener() {
         @Override
-        public void a() {
-            String newValue = i.a.a.a.a.L0(ttlInput);
+        public void onChange() {
+            String newValue = TextViewBindingAdapter.getTextString(ttlInput);
             DnsRecordViewModel viewModel = DnsRecordFormBinding.this.viewModel;
             if (viewModel != null) {
-                viewModel.record.ttl = k.r.d.k(newValue);
-                viewModel.c(10);
+                viewModel.record.ttl = StringsKt.toIntOrNull(newValue);
+                viewModel.notifyPropertyChanged(10);
             }
         }
     };
 
-    public j.i.g_2 proxiedListener = new j.i.g_2() {
+    public InverseBindingListener proxiedListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean newValue = proxiedSwitch.isChecked();
             DnsRecordViewModel viewModel = DnsRecordFormBinding.this.viewModel;
             if (viewModel != null) {
@@ -288,7 +315,7 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
                 // The record is updated before the host is told, so onProxiedChanged reads the new
                 // value. Field 11 is notified last.
                 viewModel.host.onProxiedChanged();
-                viewModel.c(11);
+                viewModel.notifyPropertyChanged(11);
             }
         }
     };

@@ -7,6 +7,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -40,13 +42,13 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
         VIEW_INDEXES.put(R.id.pseudo_ipv4_info_text_view, 10);
     }
 
-    public PseudoIpv4Binding(j.i.e bindingComponent, View root) {
+    public PseudoIpv4Binding(DataBindingComponent bindingComponent, View root) {
         // There are 11 indexed views. Indexes 0 to 3 are the root layout and switches taken below,
         // and 4 to 10 come from VIEW_INDEXES.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, VIEW_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEW_INDEXES));
     }
 
-    private PseudoIpv4Binding(j.i.e bindingComponent, View root, Object[] bindings) {
+    private PseudoIpv4Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Switch indexes do not follow their names: index 3 becomes firstSwitch, 1 becomes
         // secondSwitch and 2 becomes thirdSwitch.
         super(bindingComponent, root, 1,
@@ -66,18 +68,18 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.thirdSwitch.setTag(null);
-        root.setTag(j.i.l.a.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
             // Every update mask includes 0x10, so the first pass sets every switch and attaches
             // the listeners.
             dirtyFlags = 0x10L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((PseudoIpv4ViewModel) object, fieldId);
@@ -115,7 +117,7 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
     }
 
     @Override
-    public void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change made during this pass is kept for the
         // next one.
@@ -164,27 +166,46 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setViewModel((PseudoIpv4ViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     public void setViewModel(PseudoIpv4ViewModel viewModel) {
-        o(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 0x1 is in every mask, so a new view model refreshes all three switches.
             dirtyFlags |= 1L;
         }
-        c(13);
-        n();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
-    public j.i.g_2 firstSwitchListener
-            = new j.i.g_2() {
+    public InverseBindingListener firstSwitchListener
+            = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean newBooleanStateValue = firstSwitch.getSwitchIsChecked();
             PseudoIpv4ViewModel viewModel = PseudoIpv4Binding.this.viewModel;
             // Toggles made while no view model is set are dropped.
@@ -194,10 +215,10 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
         }
     };
 
-    public j.i.g_2 secondSwitchListener
-            = new j.i.g_2() {
+    public InverseBindingListener secondSwitchListener
+            = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean newBooleanStateValue = secondSwitch.getSwitchIsChecked();
             PseudoIpv4ViewModel viewModel = PseudoIpv4Binding.this.viewModel;
             if (viewModel != null) {
@@ -206,10 +227,10 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
         }
     };
 
-    public j.i.g_2 thirdSwitchListener
-            = new j.i.g_2() {
+    public InverseBindingListener thirdSwitchListener
+            = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean newBooleanStateValue = thirdSwitch.getSwitchIsChecked();
             PseudoIpv4ViewModel viewModel = PseudoIpv4Binding.this.viewModel;
             if (viewModel != null) {

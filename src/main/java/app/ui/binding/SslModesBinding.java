@@ -7,6 +7,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -42,13 +44,13 @@ public class SslModesBinding extends SslModesBindingBase {
         VIEW_INDEXES.put(R.id.ssl_mode_info_full_strict_text_view, 14);
     }
 
-    public SslModesBinding(j.i.e bindingComponent, View root) {
+    public SslModesBinding(DataBindingComponent bindingComponent, View root) {
         // There are 15 indexed views. Indexes 0 to 4 are the root layout and switches taken below,
         // and 5 to 14 come from VIEW_INDEXES.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 15, VIEW_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, VIEW_INDEXES));
     }
 
-    private SslModesBinding(j.i.e bindingComponent, View root, Object[] bindings) {
+    private SslModesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indexes do not follow the names: firstSwitch is 1, secondSwitch 4, thirdSwitch 2,
         // fourthSwitch 3. The info views are passed as flexible, full strict, full and off, which
         // is not their index order.
@@ -74,18 +76,18 @@ public class SslModesBinding extends SslModesBindingBase {
         this.rootLayout.setTag(null);
         this.thirdSwitch.setTag(null);
         this.fourthSwitch.setTag(null);
-        root.setTag(j.i.l.a.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
             // Every mask includes 0x20, so the first pass sets all four switches and attaches the
             // listeners.
             dirtyFlags = 0x20L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((SslModesViewModel) object, fieldId);
@@ -128,7 +130,7 @@ public class SslModesBinding extends SslModesBindingBase {
     }
 
     @Override
-    public void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change made during this pass is kept for the
         // next one.
@@ -188,27 +190,46 @@ public class SslModesBinding extends SslModesBindingBase {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setViewModel((SslModesViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     public void setViewModel(SslModesViewModel viewModel) {
-        o(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 0x1 is in every mask, so a new view model refreshes all four switches.
             dirtyFlags |= 0x1L;
         }
-        c(13);
-        n();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
-    public j.i.g_2 firstSwitchListener
-            = new j.i.g_2() {
+    public InverseBindingListener firstSwitchListener
+            = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean newBooleanStateValue = firstSwitch.getSwitchIsChecked();
             SslModesViewModel viewModel = SslModesBinding.this.viewModel;
             // Toggles made while no view model is set are dropped.
@@ -218,10 +239,10 @@ public class SslModesBinding extends SslModesBindingBase {
         }
     };
 
-    public j.i.g_2 secondSwitchListener
-            = new j.i.g_2() {
+    public InverseBindingListener secondSwitchListener
+            = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean newBooleanStateValue = secondSwitch.getSwitchIsChecked();
             SslModesViewModel viewModel = SslModesBinding.this.viewModel;
             if (viewModel != null) {
@@ -230,10 +251,10 @@ public class SslModesBinding extends SslModesBindingBase {
         }
     };
 
-    public j.i.g_2 thirdSwitchListener
-            = new j.i.g_2() {
+    public InverseBindingListener thirdSwitchListener
+            = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean newBooleanStateValue = thirdSwitch.getSwitchIsChecked();
             SslModesViewModel viewModel = SslModesBinding.this.viewModel;
             if (viewModel != null) {
@@ -242,10 +263,10 @@ public class SslModesBinding extends SslModesBindingBase {
         }
     };
 
-    public j.i.g_2 fourthSwitchListener
-            = new j.i.g_2() {
+    public InverseBindingListener fourthSwitchListener
+            = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean newBooleanStateValue = fourthSwitch.getSwitchIsChecked();
             SslModesViewModel viewModel = SslModesBinding.this.viewModel;
             if (viewModel != null) {
