@@ -191,9 +191,7 @@ public final class ApiServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         URI uri = ex.getRequestURI();
-        String method = ex.getRequestMethod(), override = ex.getRequestHeaders().getFirst("X-HTTP-Method-Override");
-        // the JVM's HttpURLConnection (the app's HTTP under Robolectric) cannot send PATCH
-        if (method.equals("POST") && override != null) method = override.toUpperCase(Locale.ROOT);
+        String method = ex.getRequestMethod();
         requests.add(method + " " + uri);
         int status = 200;
         Map<String, Object> answer;
