@@ -160,6 +160,11 @@ public final class ApiServer {
         return zoneOf(zone).settings.get(name).get("value");
     }
 
+    /** Changes a setting as another client of the API would. */
+    public synchronized void setSettingValue(String zone, String name, Object value) {
+        zoneOf(zone).settings.get(name).put("value", value);
+    }
+
     public synchronized void setEditable(String zone, String name, boolean editable) {
         zoneOf(zone).settings.get(name).put("editable", editable);
     }

@@ -37,7 +37,7 @@ class ApiRequest<T> @PublishedApi internal constructor(
     private fun read(json: String): T = moshi.adapter(type).fromJson(json)!!
 
     /** A failed request, with the reader of the answer's type, for the error listener. */
-    class Failure<T>(val error: VolleyError, val read: (String) -> T) : VolleyError(error)
+    class Failure(val error: VolleyError, val read: (String) -> Any?) : VolleyError(error)
 
     companion object {
         const val BASE_URL = "https://api.cloudflare.com/client/v4/"

@@ -30,10 +30,10 @@ class ErrorResponseListener<T>(
 
     @Suppress("UNCHECKED_CAST")
     override fun onErrorResponse(error: VolleyError) {
-        val failure = error as ApiRequest.Failure<T>
+        val failure = error as ApiRequest.Failure
         val answer = failure.error.networkResponse?.data?.let { String(it, Charsets.UTF_8) }
         val response = answer?.let { runCatching { failure.read(it) }.getOrNull() }
-        callback(response ?: failure.read(errorJson(failure.error)))
+        callback((response ?: failure.read(errorJson(failure.error))) as T)
     }
 
     private fun errorJson(error: VolleyError): String {

@@ -29,7 +29,7 @@ class ZoneListActivity : BaseActivity() {
         setContentView(R.layout.activity_zone_list)
         setupToolbar(getString(R.string.app_name))
         findViewById<RecyclerView>(R.id.zone_list).apply {
-            layoutManager = LinearLayoutManager(this@ZoneListActivity)
+            setLayoutManager(LinearLayoutManager(this@ZoneListActivity))
             adapter = this@ZoneListActivity.adapter
         }
     }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import apiserver.ApiServer
 import app.activity.api.Credentials
 import dev.renravex.cloudmare.api.model.Zone
@@ -12,6 +14,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -27,7 +30,7 @@ abstract class ServerTest {
         server = ApiServer.start(0)
         System.setProperty("api.base.url", server.baseUrl())
         allowPatch()
-        Credentials(server.email(), server.apiKey()).store(ApplicationProvider.getApplicationContext())
+        Credentials(server.email(), server.apiKey()).store(RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -45,13 +48,13 @@ abstract class ServerTest {
     }
 
     /** A zone of the server's seed, as the zone list hands it on. */
-    fun zone(identifier: String = ApiServer.ZONE_1): Zone = Zone().apply {
+    fun zone(identifier: String = ApiServer.EXAMPLE_COM): Zone = Zone().apply {
         this.identifier = identifier
         name = server.zone(identifier)["name"] as String
     }
 
     inline fun <reified T : Activity> open(zone: Zone): T = Robolectric.buildActivity(
-        T::class.java, Intent(ApplicationProvider.getApplicationContext(), T::class.java).putExtra("zone", zone)
+        T::class.java, Intent(RuntimeEnvironment.getApplication(), T::class.java).putExtra("zone", zone)
     ).setup().get()
 
     /** The error dialog shown last, once it is there. */
@@ -61,6 +64,14 @@ abstract class ServerTest {
     }
 
     fun AlertDialog.message() = shadowOf(this).message.toString()
+
+    /** Pulls the list down as a finger would. */
+    fun pull(layout: View) {
+        val time = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f)) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 50f, y, 0))
+        }
+    }
 
     private fun allowPatch() {
         // The JVM's HttpURLConnection stands in for Android's here, and unlike Android's it refuses PATCH.

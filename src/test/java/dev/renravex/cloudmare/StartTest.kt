@@ -5,7 +5,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
 import app.activity.api.Credentials
 import dev.renravex.cloudmare.api.model.Zone
@@ -16,10 +15,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class StartTest : ServerTest() {
-    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val context get() = RuntimeEnvironment.getApplication()
 
     private fun clearCredentials() =
         context.getSharedPreferences("credentials", 0).edit().clear().commit()
@@ -48,11 +48,11 @@ class StartTest : ServerTest() {
         val list = Robolectric.buildActivity(ZoneListActivity::class.java).setup().get()
         val zones = list.findViewById<RecyclerView>(R.id.zone_list)
         waitFor { zones.childCount == 2 }
-        assertEquals(server.zone(ApiServer.ZONE_1)["name"], (zones.getChildAt(0) as TextView).text.toString())
+        assertEquals(server.zone(ApiServer.EXAMPLE_COM)["name"], (zones.getChildAt(0) as TextView).text.toString())
         zones.getChildAt(0).performClick()
         val opened = shadowOf(list).nextStartedActivity
         assertEquals(ZoneDashActivity::class.java.name, opened.component!!.className)
-        assertEquals(ApiServer.ZONE_1, opened.getParcelableExtra<Zone>("zone")!!.identifier)
+        assertEquals(ApiServer.EXAMPLE_COM, opened.getParcelableExtra<Zone>("zone")!!.identifier)
     }
 
     @Test
@@ -77,39 +77,39 @@ class StartTest : ServerTest() {
 
     @Test
     fun dashboardShowsBothSettingsAsTheServerHoldsThemAndReloadsOnPull() {
-        server.setSetting(ApiServer.ZONE_1, "security_level", "under_attack")
-        server.setSetting(ApiServer.ZONE_1, "development_mode", "off")
+        server.setSettingValue(ApiServer.EXAMPLE_COM, "security_level", "under_attack")
+        server.setSettingValue(ApiServer.EXAMPLE_COM, "development_mode", "off")
         val dash = open<ZoneDashActivity>(zone())
         waitFor { switches(dash) == listOf(true, false) }
 
-        server.setSetting(ApiServer.ZONE_1, "development_mode", "on")
+        server.setSettingValue(ApiServer.EXAMPLE_COM, "development_mode", "on")
         pull(dash.swipeRefreshLayout)
         waitFor { switches(dash) == listOf(true, true) }
     }
 
     @Test
     fun flippingEitherSwitchChangesTheServersValue() {
-        server.setSetting(ApiServer.ZONE_1, "security_level", "under_attack")
-        server.setSetting(ApiServer.ZONE_1, "development_mode", "off")
+        server.setSettingValue(ApiServer.EXAMPLE_COM, "security_level", "under_attack")
+        server.setSettingValue(ApiServer.EXAMPLE_COM, "development_mode", "off")
         val dash = open<ZoneDashActivity>(zone())
         waitFor { switches(dash) == listOf(true, false) }
         dash.findViewById<SwitchOptionView>(R.id.under_attack_mode_item).switchIsChecked = false
         dash.findViewById<SwitchOptionView>(R.id.development_mode_item).switchIsChecked = true
-        waitFor { server.settingValue(ApiServer.ZONE_1, "security_level") == "medium" }
-        waitFor { server.settingValue(ApiServer.ZONE_1, "development_mode") == "on" }
+        waitFor { server.settingValue(ApiServer.EXAMPLE_COM, "security_level") == "medium" }
+        waitFor { server.settingValue(ApiServer.EXAMPLE_COM, "development_mode") == "on" }
     }
 
     @Test
     fun refusedChangeIsShownAndTheSwitchShowsTheServersValue() {
-        server.setSetting(ApiServer.ZONE_1, "development_mode", "off")
-        server.setEditable(ApiServer.ZONE_1, "development_mode", false)
+        server.setSettingValue(ApiServer.EXAMPLE_COM, "development_mode", "off")
+        server.setEditable(ApiServer.EXAMPLE_COM, "development_mode", false)
         val dash = open<ZoneDashActivity>(zone())
         val devMode = dash.findViewById<SwitchOptionView>(R.id.development_mode_item)
         waitFor { dash.viewModel.expandDevMode }
         devMode.switchIsChecked = true
         errorDialog()
         waitFor { !devMode.switchIsChecked }
-        assertEquals("off", server.settingValue(ApiServer.ZONE_1, "development_mode"))
+        assertEquals("off", server.settingValue(ApiServer.EXAMPLE_COM, "development_mode"))
     }
 
     @Test
@@ -117,8 +117,9 @@ class StartTest : ServerTest() {
         open<ZoneDashActivity>(Zone().apply { identifier = "0".repeat(32); name = "unknown.example" })
         val dialog = errorDialog()
         assertTrue(dialog.message().contains("Could not route"))
+        waitFor { server.requests().size == 2 }
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { errorDialog() !== dialog }
+        waitFor { server.requests().size == 4 }
     }
 
     @Test
@@ -133,7 +134,7 @@ class StartTest : ServerTest() {
             dash.findViewById<android.view.View>(item).performClick()
             val intent: Intent = shadowOf(dash).nextStartedActivity
             assertEquals(screen.name, intent.component!!.className)
-            assertEquals(ApiServer.ZONE_1, intent.getParcelableExtra<Zone>("zone")!!.identifier)
+            assertEquals(ApiServer.EXAMPLE_COM, intent.getParcelableExtra<Zone>("zone")!!.identifier)
         }
     }
 }
