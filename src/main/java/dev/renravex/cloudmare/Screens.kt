@@ -16,7 +16,6 @@ open class ZoneScreen : BaseActivity() {
 }
 
 class AnalyticsActivity : ZoneScreen()
-class CachingActivity : ZoneScreen()
 class DNSRecordListActivity : ZoneScreen()
 class NetworkActivity : ZoneScreen()
 class PageRulesActivity : ZoneScreen()
