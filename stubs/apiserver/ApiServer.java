@@ -175,6 +175,9 @@ public final class ApiServer {
     /** The zone's page rules as {@code GET zones/{id}/pagerules} lists them (priority, highest first). */
     public synchronized List<Map<String, Object>> pageRules(String zone) { return copy(byPriority(zoneOf(zone))); }
 
+    /** Changes a page rule's status as another client of the API would. */
+    public synchronized void setPageRuleStatus(String zone, String id, String status) { findRule(zoneOf(zone), id).put("status", status); }
+
     /** The purge requests the zone received: each its body plus {@code purged_on}. */
     public synchronized List<Map<String, Object>> purges(String zone) { return copy(zoneOf(zone).purges); }
 
