@@ -18,5 +18,4 @@ open class ZoneScreen : BaseActivity() {
 class AnalyticsActivity : ZoneScreen()
 class DNSRecordListActivity : ZoneScreen()
 class NetworkActivity : ZoneScreen()
-class PageRulesActivity : ZoneScreen()
 class SslActivity : ZoneScreen()
