@@ -15,7 +15,6 @@ open class ZoneScreen : BaseActivity() {
     }
 }
 
-class AnalyticsActivity : ZoneScreen()
 class CachingActivity : ZoneScreen()
 class DNSRecordListActivity : ZoneScreen()
 class NetworkActivity : ZoneScreen()
