@@ -15,7 +15,6 @@ open class ZoneScreen : BaseActivity() {
     }
 }
 
-class AnalyticsActivity : ZoneScreen()
 class DNSRecordListActivity : ZoneScreen()
 class NetworkActivity : ZoneScreen()
 class SslActivity : ZoneScreen()
