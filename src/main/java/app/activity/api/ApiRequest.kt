@@ -1,5 +1,6 @@
 package app.activity.api
 
+import com.android.volley.DefaultRetryPolicy
 import com.android.volley.NetworkResponse
 import com.android.volley.ParseError
 import com.android.volley.Response
@@ -23,6 +24,11 @@ class ApiRequest<T> @PublishedApi internal constructor(
 ) : JsonRequest<T>(method, url, body?.toString(), listener, errorListener) {
 
     var credentials: Credentials? = null
+
+    init {
+        // Sent once, with time to answer: a change that timed out may have been made already.
+        retryPolicy = DefaultRetryPolicy(15_000, 0, 1f)
+    }
 
     override fun getHeaders(): Map<String, String> = credentials?.headers() ?: emptyMap()
 
