@@ -55,7 +55,7 @@ internal suspend fun NetworkActivity.render() {
 
         // The binding and ready flag are set only after every field is filled, and the view group
         // is shown last.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.ready = true
 
         findViewById<ScrollView>(ViewIds.network_view_group).visibility = View.VISIBLE

@@ -18,8 +18,8 @@ import dev.renravex.cloudmare.R;
 import dev.renravex.cloudmare.view.SwitchOptionView;
 
 /**
- * Binds three switches to PseudoIpv4ViewModel in both directions: first to refresh, second to
- * networkEnabled, third to refreshing.
+ * Binds three switches to PseudoIpv4ViewModel in both directions: first to ipGeolocation, second to
+ * ipv6, third to websockets.
  */
 public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
 
@@ -135,17 +135,17 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
             // leaves every switch unchecked.
             if ((dirtyFlags & 0x13L) != 0) {
                 if (viewModel != null) {
-                    networkEnabled = viewModel.networkEnabled;
+                    networkEnabled = viewModel.ipv6;
                 }
             }
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    refresh = viewModel.refresh;
+                    refresh = viewModel.ipGeolocation;
                 }
             }
             if ((dirtyFlags & 0x15L) != 0) {
                 if (viewModel != null) {
-                    refreshing = viewModel.refreshing;
+                    refreshing = viewModel.websockets;
                 }
             }
         }
@@ -210,7 +210,7 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
             PseudoIpv4ViewModel viewModel = PseudoIpv4Binding.this.viewModel;
             // Toggles made while no view model is set are dropped.
             if (viewModel != null) {
-                viewModel.setRefresh(newBooleanStateValue);
+                viewModel.setIpGeolocation(newBooleanStateValue);
             }
         }
     };
@@ -222,7 +222,7 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
             boolean newBooleanStateValue = secondSwitch.getSwitchIsChecked();
             PseudoIpv4ViewModel viewModel = PseudoIpv4Binding.this.viewModel;
             if (viewModel != null) {
-                viewModel.setNetworkEnabled(newBooleanStateValue);
+                viewModel.setIpv6(newBooleanStateValue);
             }
         }
     };
@@ -234,7 +234,7 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
             boolean newBooleanStateValue = thirdSwitch.getSwitchIsChecked();
             PseudoIpv4ViewModel viewModel = PseudoIpv4Binding.this.viewModel;
             if (viewModel != null) {
-                viewModel.setRefreshing(newBooleanStateValue);
+                viewModel.setWebsockets(newBooleanStateValue);
             }
         }
     };

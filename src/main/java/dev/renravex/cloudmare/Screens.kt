@@ -18,6 +18,5 @@ open class ZoneScreen : BaseActivity() {
 class AnalyticsActivity : ZoneScreen()
 class CachingActivity : ZoneScreen()
 class DNSRecordListActivity : ZoneScreen()
-class NetworkActivity : ZoneScreen()
 class PageRulesActivity : ZoneScreen()
 class SslActivity : ZoneScreen()
