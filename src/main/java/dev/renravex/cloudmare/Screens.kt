@@ -16,5 +16,4 @@ open class ZoneScreen : BaseActivity() {
 }
 
 class DNSRecordListActivity : ZoneScreen()
-class NetworkActivity : ZoneScreen()
 class SslActivity : ZoneScreen()
