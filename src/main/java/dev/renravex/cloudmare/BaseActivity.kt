@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.binding.ButtonOptionsBinding
 import app.ui.binding.PseudoIpv4Binding
+import app.ui.binding.SslModesBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -28,6 +29,7 @@ open class BaseActivity : Activity() {
         return when (layout) {
             R.layout.activity_zone_dash -> ButtonOptionsBinding(null, root)
             R.layout.activity_network -> PseudoIpv4Binding(null, root)
+            R.layout.activity_ssl -> SslModesBinding(null, root)
             else -> throw IllegalArgumentException("No binding for layout $layout")
         } as T
     }

@@ -16,4 +16,3 @@ open class ZoneScreen : BaseActivity() {
 }
 
 class DNSRecordListActivity : ZoneScreen()
-class SslActivity : ZoneScreen()
