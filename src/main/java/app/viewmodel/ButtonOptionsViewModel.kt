@@ -1,8 +1,7 @@
 package app.viewmodel
 
 import androidx.databinding.BaseObservable
-import app.activity.Messages
-import app.activity.api.zonesettings.ZoneSettingRepository
+import app.activity.api.zonesettings.changeSetting
 import dev.renravex.cloudmare.ZoneDashActivity
 import dev.renravex.cloudmare.api.model.Zone
 
@@ -24,7 +23,7 @@ class ButtonOptionsViewModel(private val activity: ZoneDashActivity, private val
         if (underAttackMode == on) return
         underAttackMode = on
         notifyPropertyChanged(UNDER_ATTACK_MODE)
-        if (expandSecurityLevel) change("security_level", if (on) "under_attack" else "medium") {
+        if (expandSecurityLevel) activity.changeSetting(zone.identifier, "security_level", if (on) "under_attack" else "medium") {
             underAttackMode = !on
             notifyPropertyChanged(UNDER_ATTACK_MODE)
         }
@@ -34,17 +33,9 @@ class ButtonOptionsViewModel(private val activity: ZoneDashActivity, private val
         if (devModeOn == on) return
         devModeOn = on
         notifyPropertyChanged(DEV_MODE_ON)
-        if (expandDevMode) change("development_mode", if (on) "on" else "off") {
+        if (expandDevMode) activity.changeSetting(zone.identifier, "development_mode", if (on) "on" else "off") {
             devModeOn = !on
             notifyPropertyChanged(DEV_MODE_ON)
-        }
-    }
-
-    private fun change(name: String, value: String, undo: () -> Unit) = activity.launch {
-        val response = ZoneSettingRepository(activity).change(zone.identifier, name, value)
-        if (!response.success) {
-            undo()
-            Messages(activity).error(response.errorMessage())
         }
     }
 

@@ -1,18 +1,11 @@
 package app.viewmodel
 
-import androidx.databinding.BaseObservable
-import app.activity.Messages
-import app.activity.api.zonesettings.ZoneSettingRepository
+import app.activity.api.zonesettings.changeSetting
 import dev.renravex.cloudmare.SslActivity
 import dev.renravex.cloudmare.api.model.Zone
 
-/**
- * The SSL mode and the four HTTPS switches of the SSL/TLS screen. A change reaches the server only
- * once the screen has loaded (ready); a refused change is shown and undone.
- */
-class SslModesViewModel(private val activity: SslActivity, private val zone: Zone) : BaseObservable() {
-    var ready = false
-
+/** The SSL mode and the four HTTPS switches of the SSL/TLS screen. */
+class SslModesViewModel(private val screen: SslActivity, zone: Zone) : ZoneSettingsViewModel(screen, zone) {
     @JvmField
     var sslMode = ""
 
@@ -44,27 +37,9 @@ class SslModesViewModel(private val activity: SslActivity, private val zone: Zon
         if (sslMode == mode) return
         val was = sslMode
         sslMode = mode
-        if (ready) change("ssl", mode) {
+        if (ready) activity.changeSetting(zone.identifier, "ssl", mode) {
             sslMode = was
-            activity.showSslMode(was)
-        }
-    }
-
-    private fun check(fieldId: Int, name: String, was: Boolean, on: Boolean, set: (Boolean) -> Unit) {
-        if (was == on) return
-        set(on)
-        notifyPropertyChanged(fieldId)
-        if (ready) change(name, if (on) "on" else "off") {
-            set(!on)
-            notifyPropertyChanged(fieldId)
-        }
-    }
-
-    private fun change(name: String, value: String, undo: () -> Unit) = activity.launch {
-        val response = ZoneSettingRepository(activity).change(zone.identifier, name, value)
-        if (!response.success) {
-            undo()
-            Messages(activity).error(response.errorMessage())
+            screen.showSslMode(was)
         }
     }
 

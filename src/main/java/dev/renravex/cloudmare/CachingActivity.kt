@@ -8,6 +8,7 @@ import android.widget.Spinner
 import app.activity.Messages
 import app.activity.api.apiCall
 import app.activity.api.zonesettings.ZoneSettingRepository
+import app.activity.api.zonesettings.changeSetting
 import com.android.volley.Request
 import dev.renravex.cloudmare.api.model.Zone
 import dev.renravex.cloudmare.api.zonesettings.PurgeCacheResponse
@@ -78,15 +79,8 @@ class CachingActivity : BaseActivity() {
             val held = serverValue ?: return
             val value = values[position]
             if (value == held) return
-            launch {
-                val response = ZoneSettingRepository(this@CachingActivity).change(zone.identifier, name, value)
-                if (response.success) {
-                    serverValue = value
-                } else {
-                    show(held)
-                    Messages(this@CachingActivity).error(response.errorMessage())
-                }
-            }
+            serverValue = value
+            changeSetting(zone.identifier, name, value) { show(held) }
         }
 
         override fun onNothingSelected(parent: AdapterView<*>) {}
