@@ -6,7 +6,7 @@ import app.activity.api.RequestQueueSingleton
 import app.activity.api.SuccessListener
 import app.activity.api.dns.CreateListener
 import app.activity.api.dns.CreateResponseListener
-import app.activity.api.dns.DnsRecord
+import app.activity.model.api.dns.DnsRecord
 import app.activity.api.dns.DnsRecordRepository
 import app.activity.api.dns.UpdateListener
 import app.activity.api.dns.UpdateResponseListener

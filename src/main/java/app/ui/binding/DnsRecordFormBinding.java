@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.model.dns.DnsRecord;
+import app.activity.model.api.dns.DnsRecord;
 import app.viewmodel.DnsRecordViewModel;
 import dev.renravex.cloudmare.R;
 
@@ -24,14 +24,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Binds the DNS record form to a DnsRecordViewModel, with name, content, TTL and proxied state
+ * Binds the DNS record form to a DnsRecordViewModel, with name, content, priority and proxied state
  * flowing both ways between the view model and the inputs.
  */
 public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
     public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
 
     /**
-     * Pending update bits: 0x1 view model, 0x2 content, 0x4 name, 0x8 proxied, 0x10 TTL, 0x20
+     * Pending update bits: 0x1 view model, 0x2 content, 0x4 name, 0x8 proxied, 0x10 priority, 0x20
      * initial pass. Every write shown here happens under this object's lock.
      */
     public long dirtyFlags = -1L;
@@ -106,7 +106,7 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
     }
 
     /**
-     * Field ids must match the ones the watchers notify: 3 name, 7 content, 10 TTL,
+     * Field ids must match the ones the watchers notify: 3 name, 7 content, 10 priority,
      * 11 proxied. Id 0 marks the whole view model, and unknown ids return false.
      */
     private boolean onChangeViewModel(DnsRecordViewModel viewModel, int fieldId) {
@@ -159,15 +159,18 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
         String ttlToString = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
-            // 0x31 is view model 0x1, TTL 0x10 and initial 0x20. The other masks combine 0x21 with
+            // 0x31: view model 0x1, priority 0x10, initial 0x20. The other masks combine 0x21 with
             // one field bit in the same way.
             if ((dirtyFlags & 0x31L) != 0 && viewModel != null) {
-                Integer ttl = viewModel.record.ttl;
-                // A null TTL shows as an empty input, and 3600 shows as "3600".
-                ttlToString = ttl == null ? "" : String.valueOf(ttl);
+                Integer priority = viewModel.record.priority;
+                // A null priority shows as an empty input, and 10 shows as "10".
+                ttlToString = priority == null ? "" : String.valueOf(priority);
             }
             if ((dirtyFlags & 0x25L) != 0 && viewModel != null) {
-                nameSetTextToString = viewModel.record.name;
+                // Shown relative to the zone, "@" for the zone itself
+                nameSetTextToString = Intrinsics.areEqual(viewModel.record.name, viewModel.zone.name)
+                                  ? "@"
+                                  : StringsKt.substringBefore(viewModel.record.name, "." + viewModel.zone.name, viewModel.record.name);
             }
             if ((dirtyFlags & 0x29L) != 0) {
                 if (viewModel != null) {
@@ -179,10 +182,7 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
                 proxiedToString = proxied ? "Proxied" : "DNS only";
             }
             if ((dirtyFlags & 0x23L) != 0 && viewModel != null) {
-                // Shown relative to the zone, "@" for the zone itself
-                contentTextView = Intrinsics.areEqual(viewModel.record.content, viewModel.zone.name)
-                                  ? "@"
-                                  : StringsKt.substringBefore(viewModel.record.content, "." + viewModel.zone.name, viewModel.record.content);
+                contentTextView = viewModel.record.content;
             }
         }
         if ((dirtyFlags & 0x25L) != 0) {
@@ -265,7 +265,12 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
             DnsRecordViewModel viewModel = DnsRecordFormBinding.this.viewModel;
             // Edits made while no view model is set are dropped.
             if (viewModel != null) {
-                viewModel.record.name = newValue;
+                // Relative input gets the zone name appended; "@" means the zone itself
+                if (CollectionsKt.listOf(new String[]{viewModel.zone.name, "@"}).contains(newValue)) {
+                    viewModel.record.name = viewModel.zone.name;
+                } else {
+                    viewModel.record.name = newValue + "." + viewModel.zone.name;
+                }
                 viewModel.notifyPropertyChanged(3);
             }
         }
@@ -279,14 +284,7 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
             DnsRecordViewModel viewModel = DnsRecordFormBinding.this.viewModel;
             if (viewModel != null) {
                 DnsRecord record = viewModel.record;
-                // Relative input gets the zone name appended; "@" means the zone itself
-                String content;
-                if (CollectionsKt.listOf(new String[]{viewModel.zone.name, "@"}).contains(newValue)) {
-                    content = viewModel.zone.name;
-                } else {
-                    content = newValue + "." + viewModel.zone.name;
-                }
-                record.content = content;
+                record.content = newValue;
                 viewModel.notifyPropertyChanged(7);
             }
         }
@@ -299,7 +297,7 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
             String newValue = TextViewBindingAdapter.getTextString(ttlInput);
             DnsRecordViewModel viewModel = DnsRecordFormBinding.this.viewModel;
             if (viewModel != null) {
-                viewModel.record.ttl = StringsKt.toIntOrNull(newValue);
+                viewModel.record.priority = StringsKt.toIntOrNull(newValue);
                 viewModel.notifyPropertyChanged(10);
             }
         }

@@ -5,6 +5,7 @@ import android.widget.Toolbar
 import androidx.databinding.ViewDataBinding
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.binding.ButtonOptionsBinding
+import app.ui.binding.DnsRecordFormBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -26,6 +27,7 @@ open class BaseActivity : Activity() {
         setContentView(root)
         return when (layout) {
             R.layout.activity_zone_dash -> ButtonOptionsBinding(null, root)
+            R.layout.activity_dns_record -> DnsRecordFormBinding(null, root)
             else -> throw IllegalArgumentException("No binding for layout $layout")
         } as T
     }

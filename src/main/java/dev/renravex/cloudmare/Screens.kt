@@ -17,7 +17,6 @@ open class ZoneScreen : BaseActivity() {
 
 class AnalyticsActivity : ZoneScreen()
 class CachingActivity : ZoneScreen()
-class DNSRecordListActivity : ZoneScreen()
 class NetworkActivity : ZoneScreen()
 class PageRulesActivity : ZoneScreen()
 class SslActivity : ZoneScreen()
