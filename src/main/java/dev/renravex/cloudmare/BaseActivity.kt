@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.binding.ButtonOptionsBinding
 import app.ui.binding.PseudoIpv4Binding
 import app.ui.binding.SslModesBinding
+import app.ui.binding.DnsRecordFormBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -30,6 +31,7 @@ open class BaseActivity : Activity() {
             R.layout.activity_zone_dash -> ButtonOptionsBinding(null, root)
             R.layout.activity_network -> PseudoIpv4Binding(null, root)
             R.layout.activity_ssl -> SslModesBinding(null, root)
+            R.layout.activity_dns_record -> DnsRecordFormBinding(null, root)
             else -> throw IllegalArgumentException("No binding for layout $layout")
         } as T
     }
