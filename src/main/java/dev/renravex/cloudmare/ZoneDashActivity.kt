@@ -55,7 +55,7 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
     }
 
     fun render() {
-        SecurityLevelApi(this).launch {
+        val securityLevel = SecurityLevelApi(this).launch {
             // The path is relative to the v4 base URL and is also handed to the error listener.
             val endpoint = "zones/${zone.identifier}/settings/security_level"
             // The coroutine stays suspended until the callback resumes it; both listeners share
@@ -94,7 +94,7 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
             }
         }
 
-        DevelopmentModeApi(this).launch {
+        val developmentMode = DevelopmentModeApi(this).launch {
             val endpoint = "zones/${zone.identifier}/settings/development_mode"
             val data = suspendCoroutine<ZoneSettingResponse> { continuation ->
                 val url = "https://api.cloudflare.com/client/v4/$endpoint"
@@ -130,7 +130,11 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
             }
         }
 
-        swipeRefreshLayout.isRefreshing = false
+        launch {
+            securityLevel.join()
+            developmentMode.join()
+            swipeRefreshLayout.isRefreshing = false
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
