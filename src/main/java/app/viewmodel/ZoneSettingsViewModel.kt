@@ -7,17 +7,23 @@ import dev.renravex.cloudmare.api.model.Zone
 
 /**
  * Zone settings a screen shows. A change reaches the server only once the screen has loaded them
- * (ready); a refused change is shown and undone.
+ * (ready, or the flag a setter passes); a refused change is shown and undone.
  */
 abstract class ZoneSettingsViewModel(protected val activity: BaseActivity, protected val zone: Zone) : BaseObservable() {
     var ready = false
 
-    /** Sets an on/off setting's field and notifies the binding of it, then sends the change. */
-    protected fun check(fieldId: Int, name: String, was: Boolean, on: Boolean, set: (Boolean) -> Unit) {
+    /**
+     * Sets an on/off setting's field and notifies the binding of it, then sends the change as value
+     * when send holds.
+     */
+    protected fun check(
+        fieldId: Int, name: String, was: Boolean, on: Boolean,
+        send: Boolean = ready, value: String = if (on) "on" else "off", set: (Boolean) -> Unit
+    ) {
         if (was == on) return
         set(on)
         notifyPropertyChanged(fieldId)
-        if (ready) activity.changeSetting(zone.identifier, name, if (on) "on" else "off") {
+        if (send) activity.changeSetting(zone.identifier, name, value) {
             set(!on)
             notifyPropertyChanged(fieldId)
         }
