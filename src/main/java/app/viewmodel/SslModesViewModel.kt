@@ -9,29 +9,25 @@ class SslModesViewModel(private val screen: SslActivity, zone: Zone) : ZoneSetti
     @JvmField
     var sslMode = ""
 
-    /** Always Use HTTPS. */
     @JvmField
-    var firstChecked = false
+    var alwaysUseHttps = false
 
-    /** Automatic HTTPS Rewrites. */
     @JvmField
-    var secondChecked = false
+    var automaticHttpsRewrites = false
 
-    /** Opportunistic Encryption. */
     @JvmField
-    var thirdChecked = false
+    var opportunisticEncryption = false
 
-    /** Opportunistic Onion. */
     @JvmField
-    var fourthChecked = false
+    var opportunisticOnion = false
 
-    fun setFirstChecked(on: Boolean) = check(ALWAYS_USE_HTTPS, "always_use_https", firstChecked, on) { firstChecked = it }
+    fun setAlwaysUseHttps(on: Boolean) = check(ALWAYS_USE_HTTPS, "always_use_https", alwaysUseHttps, on) { alwaysUseHttps = it }
 
-    fun setSecondChecked(on: Boolean) = check(AUTOMATIC_HTTPS_REWRITES, "automatic_https_rewrites", secondChecked, on) { secondChecked = it }
+    fun setAutomaticHttpsRewrites(on: Boolean) = check(AUTOMATIC_HTTPS_REWRITES, "automatic_https_rewrites", automaticHttpsRewrites, on) { automaticHttpsRewrites = it }
 
-    fun setThirdChecked(on: Boolean) = check(OPPORTUNISTIC_ENCRYPTION, "opportunistic_encryption", thirdChecked, on) { thirdChecked = it }
+    fun setOpportunisticEncryption(on: Boolean) = check(OPPORTUNISTIC_ENCRYPTION, "opportunistic_encryption", opportunisticEncryption, on) { opportunisticEncryption = it }
 
-    fun setFourthChecked(on: Boolean) = check(OPPORTUNISTIC_ONION, "opportunistic_onion", fourthChecked, on) { fourthChecked = it }
+    fun setOpportunisticOnion(on: Boolean) = check(OPPORTUNISTIC_ONION, "opportunistic_onion", opportunisticOnion, on) { opportunisticOnion = it }
 
     fun setSslMode(mode: String) {
         if (sslMode == mode) return

@@ -16,8 +16,8 @@ import dev.renravex.cloudmare.view.ButtonOptionView;
 import dev.renravex.cloudmare.view.SwitchOptionView;
 
 /**
- * Binds the dashboard's two switches to ButtonOptionsViewModel in both directions: first to
- * devModeOn, second to underAttackMode.
+ * Binds the dashboard's two switches to ButtonOptionsViewModel's devModeOn and underAttackMode
+ * in both directions.
  */
 public class ButtonOptionsBinding extends ButtonOptionsBindingBase {
 
@@ -56,8 +56,8 @@ public class ButtonOptionsBinding extends ButtonOptionsBindingBase {
                 (SwipeRefreshLayout) bindings[4],
                 (View) bindings[3],
                 (SwitchOptionView) bindings[1]);
-        this.firstSwitch.setTag(null);
-        this.secondSwitch.setTag(null);
+        this.developmentModeItem.setTag(null);
+        this.underAttackModeItem.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -103,14 +103,14 @@ public class ButtonOptionsBinding extends ButtonOptionsBindingBase {
         }
         ButtonOptionsViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0xbL) != 0) {
-            SwitchBindingAdapters.setSwitchChecked(this.firstSwitch, viewModel != null && viewModel.devModeOn);
+            SwitchBindingAdapters.setSwitchChecked(this.developmentModeItem, viewModel != null && viewModel.devModeOn);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            SwitchBindingAdapters.setSwitchChecked(this.secondSwitch, viewModel != null && viewModel.underAttackMode);
+            SwitchBindingAdapters.setSwitchChecked(this.underAttackModeItem, viewModel != null && viewModel.underAttackMode);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            SwitchBindingAdapters.setSwitchListener(this.firstSwitch, this.firstSwitchListener);
-            SwitchBindingAdapters.setSwitchListener(this.secondSwitch, this.secondSwitchListener);
+            SwitchBindingAdapters.setSwitchListener(this.developmentModeItem, this.developmentModeItemListener);
+            SwitchBindingAdapters.setSwitchListener(this.underAttackModeItem, this.underAttackModeItemListener);
         }
     }
 
@@ -132,15 +132,15 @@ public class ButtonOptionsBinding extends ButtonOptionsBindingBase {
         requestRebind();
     }
 
-    public InverseBindingListener firstSwitchListener = () -> {
+    public InverseBindingListener developmentModeItemListener = () -> {
         if (viewModel != null) {
-            viewModel.setDevModeOn(firstSwitch.getSwitchIsChecked());
+            viewModel.setDevModeOn(developmentModeItem.getSwitchIsChecked());
         }
     };
 
-    public InverseBindingListener secondSwitchListener = () -> {
+    public InverseBindingListener underAttackModeItemListener = () -> {
         if (viewModel != null) {
-            viewModel.setUnderAttackMode(secondSwitch.getSwitchIsChecked());
+            viewModel.setUnderAttackMode(underAttackModeItem.getSwitchIsChecked());
         }
     };
 }

@@ -14,16 +14,16 @@ import dev.renravex.cloudmare.view.SwitchOptionView;
  * swipe refresh and toolbar passed to the constructor are not kept here.
  */
 public abstract class ButtonOptionsBindingBase extends ViewDataBinding {
-    public final SwitchOptionView firstSwitch;
+    public final SwitchOptionView developmentModeItem;
 
-    public final SwitchOptionView secondSwitch;
+    public final SwitchOptionView underAttackModeItem;
 
     public ButtonOptionsViewModel viewModel;
 
-    public ButtonOptionsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ButtonOptionView firstButton, ButtonOptionView secondButton, SwitchOptionView firstSwitch, ButtonOptionView thirdButton, ButtonOptionView fourthButton, ButtonOptionView fifthButton, ButtonOptionView sixthButton, SwipeRefreshLayout swipeRefresh, View toolbar, SwitchOptionView secondSwitch) {
+    public ButtonOptionsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ButtonOptionView analyticsItem, ButtonOptionView cachingItem, SwitchOptionView developmentModeItem, ButtonOptionView dnsItem, ButtonOptionView networkItem, ButtonOptionView pageRulesItem, ButtonOptionView sslItem, SwipeRefreshLayout swipeRefresh, View toolbar, SwitchOptionView underAttackModeItem) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstSwitch = firstSwitch;
-        this.secondSwitch = secondSwitch;
+        this.developmentModeItem = developmentModeItem;
+        this.underAttackModeItem = underAttackModeItem;
     }
 
     /**

@@ -18,16 +18,16 @@ import dev.renravex.cloudmare.R;
 import dev.renravex.cloudmare.view.SwitchOptionView;
 
 /**
- * Binds three switches to PseudoIpv4ViewModel in both directions: first to ipGeolocation, second to
- * ipv6, third to websockets.
+ * Binds the three switches to PseudoIpv4ViewModel's ipGeolocation, ipv6 and websockets in both
+ * directions.
  */
 public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
 
     public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
 
     /**
-     * Update bits: 0x1 view model, 0x2 networkEnabled, 0x4 refreshing, 0x8 refresh, 0x10 initial
-     * pass. Every write shown here happens under this object's lock.
+     * Update bits: 0x1 view model, 0x2 ipv6, 0x4 websockets, 0x8 ipGeolocation, 0x10 initial pass.
+     * Every write shown here happens under this object's lock.
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
@@ -49,8 +49,7 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
     }
 
     private PseudoIpv4Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Switch indexes do not follow their names: index 3 becomes firstSwitch, 1 becomes
-        // secondSwitch and 2 becomes thirdSwitch.
+        // The base takes the views in name order, not index order: the switches are 3, 1 and 2.
         super(bindingComponent, root, 1,
                 (SwitchOptionView) bindings[3],
                 (SwitchOptionView) bindings[1],
@@ -63,11 +62,11 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
                 (View) bindings[4],
                 (SwitchOptionView) bindings[2]);
 
-        this.firstSwitch.setTag(null);
-        this.secondSwitch.setTag(null);
+        this.ipGeolocationItem.setTag(null);
+        this.ipv6CompatibilityItem.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.thirdSwitch.setTag(null);
+        this.webSocketsItem.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
@@ -88,8 +87,8 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
     }
 
     /**
-     * Only field ids 0, 5, 6 and 14 mark work. Any other id returns false and leaves the switches
-     * alone.
+     * Only id 0 (the whole view model) and the three switches' field ids mark work. Any other id
+     * returns false and leaves the switches alone.
      */
     private boolean onChangeViewModel(PseudoIpv4ViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
@@ -97,17 +96,17 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 6) {
+        } else if (fieldId == PseudoIpv4ViewModel.IPV6) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 14) {
+        } else if (fieldId == PseudoIpv4ViewModel.WEBSOCKETS) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 5) {
+        } else if (fieldId == PseudoIpv4ViewModel.IP_GEOLOCATION) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -126,42 +125,42 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
             this.dirtyFlags = 0L;
         }
         PseudoIpv4ViewModel viewModel = this.viewModel;
-        boolean networkEnabled = false;
-        boolean refresh = false;
-        boolean refreshing = false;
+        boolean ipv6 = false;
+        boolean ipGeolocation = false;
+        boolean websockets = false;
 
         if ((dirtyFlags & 0x1fL) != 0) {
-            // 0x13 is view model 0x1, networkEnabled 0x2 and initial 0x10. A null view model
+            // 0x13 is view model 0x1, ipv6 0x2 and initial 0x10. A null view model
             // leaves every switch unchecked.
             if ((dirtyFlags & 0x13L) != 0) {
                 if (viewModel != null) {
-                    networkEnabled = viewModel.ipv6;
+                    ipv6 = viewModel.ipv6;
                 }
             }
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    refresh = viewModel.ipGeolocation;
+                    ipGeolocation = viewModel.ipGeolocation;
                 }
             }
             if ((dirtyFlags & 0x15L) != 0) {
                 if (viewModel != null) {
-                    refreshing = viewModel.websockets;
+                    websockets = viewModel.websockets;
                 }
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            SwitchBindingAdapters.setSwitchChecked(this.firstSwitch, refresh);
+            SwitchBindingAdapters.setSwitchChecked(this.ipGeolocationItem, ipGeolocation);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            SwitchBindingAdapters.setSwitchListener(this.firstSwitch, this.firstSwitchListener);
-            SwitchBindingAdapters.setSwitchListener(this.secondSwitch, this.secondSwitchListener);
-            SwitchBindingAdapters.setSwitchListener(this.thirdSwitch, this.thirdSwitchListener);
+            SwitchBindingAdapters.setSwitchListener(this.ipGeolocationItem, this.ipGeolocationItemListener);
+            SwitchBindingAdapters.setSwitchListener(this.ipv6CompatibilityItem, this.ipv6CompatibilityItemListener);
+            SwitchBindingAdapters.setSwitchListener(this.webSocketsItem, this.webSocketsItemListener);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            SwitchBindingAdapters.setSwitchChecked(this.secondSwitch, networkEnabled);
+            SwitchBindingAdapters.setSwitchChecked(this.ipv6CompatibilityItem, ipv6);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            SwitchBindingAdapters.setSwitchChecked(this.thirdSwitch, refreshing);
+            SwitchBindingAdapters.setSwitchChecked(this.webSocketsItem, websockets);
         }
     }
 
@@ -202,11 +201,11 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
         requestRebind();
     }
 
-    public InverseBindingListener firstSwitchListener
+    public InverseBindingListener ipGeolocationItemListener
             = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean newBooleanStateValue = firstSwitch.getSwitchIsChecked();
+            boolean newBooleanStateValue = ipGeolocationItem.getSwitchIsChecked();
             PseudoIpv4ViewModel viewModel = PseudoIpv4Binding.this.viewModel;
             // Toggles made while no view model is set are dropped.
             if (viewModel != null) {
@@ -215,11 +214,11 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
         }
     };
 
-    public InverseBindingListener secondSwitchListener
+    public InverseBindingListener ipv6CompatibilityItemListener
             = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean newBooleanStateValue = secondSwitch.getSwitchIsChecked();
+            boolean newBooleanStateValue = ipv6CompatibilityItem.getSwitchIsChecked();
             PseudoIpv4ViewModel viewModel = PseudoIpv4Binding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setIpv6(newBooleanStateValue);
@@ -227,11 +226,11 @@ public class PseudoIpv4Binding extends PseudoIpv4BindingBase {
         }
     };
 
-    public InverseBindingListener thirdSwitchListener
+    public InverseBindingListener webSocketsItemListener
             = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean newBooleanStateValue = thirdSwitch.getSwitchIsChecked();
+            boolean newBooleanStateValue = webSocketsItem.getSwitchIsChecked();
             PseudoIpv4ViewModel viewModel = PseudoIpv4Binding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setWebsockets(newBooleanStateValue);

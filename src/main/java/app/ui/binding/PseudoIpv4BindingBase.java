@@ -17,21 +17,21 @@ import dev.renravex.cloudmare.view.SwitchOptionView;
  * and the other views passed to the constructor are not stored here.
  */
 public abstract class PseudoIpv4BindingBase extends ViewDataBinding {
-    public final SwitchOptionView firstSwitch;
+    public final SwitchOptionView ipGeolocationItem;
 
-    public final SwitchOptionView secondSwitch;
+    public final SwitchOptionView ipv6CompatibilityItem;
 
-    public final SwitchOptionView thirdSwitch;
+    public final SwitchOptionView webSocketsItem;
 
     /**
      * Set by the subclass's setViewModel, and null until then.
      */
     public PseudoIpv4ViewModel viewModel;
 
-    public PseudoIpv4BindingBase(Object _bindingComponent, View _root, int _localFieldCount, SwitchOptionView firstSwitch, SwitchOptionView secondSwitch, ScrollView networkViewGroup, TextView pseudoIpv4ItemInfoTextView, ConstraintLayout pseudoIpv4Item, TextView pseudoIpv4ItemTitleTextView, Spinner pseudoIpv4Spinner, SwipeRefreshLayout swipeRefresh, View toolbar, SwitchOptionView thirdSwitch) {
+    public PseudoIpv4BindingBase(Object _bindingComponent, View _root, int _localFieldCount, SwitchOptionView ipGeolocationItem, SwitchOptionView ipv6CompatibilityItem, ScrollView networkViewGroup, TextView pseudoIpv4ItemInfoTextView, ConstraintLayout pseudoIpv4Item, TextView pseudoIpv4ItemTitleTextView, Spinner pseudoIpv4Spinner, SwipeRefreshLayout swipeRefresh, View toolbar, SwitchOptionView webSocketsItem) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstSwitch = firstSwitch;
-        this.secondSwitch = secondSwitch;
-        this.thirdSwitch = thirdSwitch;
+        this.ipGeolocationItem = ipGeolocationItem;
+        this.ipv6CompatibilityItem = ipv6CompatibilityItem;
+        this.webSocketsItem = webSocketsItem;
     }
 }

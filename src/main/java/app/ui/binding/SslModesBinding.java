@@ -25,8 +25,8 @@ public class SslModesBinding extends SslModesBindingBase {
     public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
 
     /**
-     * Update bits: 0x1 view model, 0x2 firstChecked, 0x4 thirdChecked, 0x8 fourthChecked, 0x10
-     * secondChecked, 0x20 initial pass. Every write shown here happens under this object's lock.
+     * Update bits: 0x1 view model, 0x2 alwaysUseHttps, 0x4 opportunisticEncryption, 0x8
+     * opportunisticOnion, 0x10 automaticHttpsRewrites, 0x20 initial pass. Every write shown here happens under this object's lock.
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
@@ -51,9 +51,9 @@ public class SslModesBinding extends SslModesBindingBase {
     }
 
     private SslModesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Indexes do not follow the names: firstSwitch is 1, secondSwitch 4, thirdSwitch 2,
-        // fourthSwitch 3. The info views are passed as flexible, full strict, full and off, which
-        // is not their index order.
+        // The base takes the views in name order, not index order: the switches are 1, 4, 2 and 3.
+        // The info views are passed as flexible, full strict, full and off, which is not their
+        // index order either.
         super(bindingComponent, root, 1,
                 (SwitchOptionView) bindings[1],
                 (SwitchOptionView) bindings[4],
@@ -70,12 +70,12 @@ public class SslModesBinding extends SslModesBindingBase {
                 (SwipeRefreshLayout) bindings[6],
                 (View) bindings[5]
         );
-        this.firstSwitch.setTag(null);
-        this.secondSwitch.setTag(null);
+        this.alwaysUseHttpsItem.setTag(null);
+        this.automaticHttpsRewritesItem.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.thirdSwitch.setTag(null);
-        this.fourthSwitch.setTag(null);
+        this.opportunisticEncryptionItem.setTag(null);
+        this.opportunisticOnionItem.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
@@ -96,8 +96,8 @@ public class SslModesBinding extends SslModesBindingBase {
     }
 
     /**
-     * Field ids 1, 2, 8 and 9 drive the first, second, third and fourth switch, and id 0 marks the
-     * whole view model. Other ids return false.
+     * Each setting's field id drives its switch, and id 0 marks the whole view model. Other ids
+     * return false.
      */
     private boolean onChangeViewModel(SslModesViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
@@ -105,22 +105,22 @@ public class SslModesBinding extends SslModesBindingBase {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 1) {
+        } else if (fieldId == SslModesViewModel.ALWAYS_USE_HTTPS) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 8) {
+        } else if (fieldId == SslModesViewModel.OPPORTUNISTIC_ENCRYPTION) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 9) {
+        } else if (fieldId == SslModesViewModel.OPPORTUNISTIC_ONION) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 2) {
+        } else if (fieldId == SslModesViewModel.AUTOMATIC_HTTPS_REWRITES) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -140,52 +140,52 @@ public class SslModesBinding extends SslModesBindingBase {
         }
 
         SslModesViewModel viewModel = this.viewModel;
-        boolean firstChecked = false;
-        boolean fourthChecked = false;
-        boolean secondChecked = false;
-        boolean thirdChecked = false;
+        boolean alwaysUseHttps = false;
+        boolean opportunisticOnion = false;
+        boolean automaticHttpsRewrites = false;
+        boolean opportunisticEncryption = false;
 
         if ((dirtyFlags & 0x3fL) != 0) {
             // 0x23 is view model 0x1, field bit 0x2 and initial 0x20. A null view model leaves all
             // four switches unchecked.
             if ((dirtyFlags & 0x23L) != 0) {
                 if (viewModel != null) {
-                    firstChecked = viewModel.firstChecked;
+                    alwaysUseHttps = viewModel.alwaysUseHttps;
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
                 if (viewModel != null) {
-                    fourthChecked = viewModel.fourthChecked;
+                    opportunisticOnion = viewModel.opportunisticOnion;
                 }
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
-                    secondChecked = viewModel.secondChecked;
+                    automaticHttpsRewrites = viewModel.automaticHttpsRewrites;
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (viewModel != null) {
-                    thirdChecked = viewModel.thirdChecked;
+                    opportunisticEncryption = viewModel.opportunisticEncryption;
                 }
             }
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            SwitchBindingAdapters.setSwitchChecked(this.firstSwitch, firstChecked);
+            SwitchBindingAdapters.setSwitchChecked(this.alwaysUseHttpsItem, alwaysUseHttps);
         }
         if ((dirtyFlags & 0x20L) != 0) {
-            SwitchBindingAdapters.setSwitchListener(this.firstSwitch, this.firstSwitchListener);
-            SwitchBindingAdapters.setSwitchListener(this.secondSwitch, this.secondSwitchListener);
-            SwitchBindingAdapters.setSwitchListener(this.thirdSwitch, this.thirdSwitchListener);
-            SwitchBindingAdapters.setSwitchListener(this.fourthSwitch, this.fourthSwitchListener);
+            SwitchBindingAdapters.setSwitchListener(this.alwaysUseHttpsItem, this.alwaysUseHttpsItemListener);
+            SwitchBindingAdapters.setSwitchListener(this.automaticHttpsRewritesItem, this.automaticHttpsRewritesItemListener);
+            SwitchBindingAdapters.setSwitchListener(this.opportunisticEncryptionItem, this.opportunisticEncryptionItemListener);
+            SwitchBindingAdapters.setSwitchListener(this.opportunisticOnionItem, this.opportunisticOnionItemListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            SwitchBindingAdapters.setSwitchChecked(this.secondSwitch, secondChecked);
+            SwitchBindingAdapters.setSwitchChecked(this.automaticHttpsRewritesItem, automaticHttpsRewrites);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            SwitchBindingAdapters.setSwitchChecked(this.thirdSwitch, thirdChecked);
+            SwitchBindingAdapters.setSwitchChecked(this.opportunisticEncryptionItem, opportunisticEncryption);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            SwitchBindingAdapters.setSwitchChecked(this.fourthSwitch, fourthChecked);
+            SwitchBindingAdapters.setSwitchChecked(this.opportunisticOnionItem, opportunisticOnion);
         }
     }
 
@@ -226,51 +226,51 @@ public class SslModesBinding extends SslModesBindingBase {
         requestRebind();
     }
 
-    public InverseBindingListener firstSwitchListener
+    public InverseBindingListener alwaysUseHttpsItemListener
             = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean newBooleanStateValue = firstSwitch.getSwitchIsChecked();
+            boolean newBooleanStateValue = alwaysUseHttpsItem.getSwitchIsChecked();
             SslModesViewModel viewModel = SslModesBinding.this.viewModel;
             // Toggles made while no view model is set are dropped.
             if (viewModel != null) {
-                viewModel.setFirstChecked(newBooleanStateValue);
+                viewModel.setAlwaysUseHttps(newBooleanStateValue);
             }
         }
     };
 
-    public InverseBindingListener secondSwitchListener
+    public InverseBindingListener automaticHttpsRewritesItemListener
             = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean newBooleanStateValue = secondSwitch.getSwitchIsChecked();
+            boolean newBooleanStateValue = automaticHttpsRewritesItem.getSwitchIsChecked();
             SslModesViewModel viewModel = SslModesBinding.this.viewModel;
             if (viewModel != null) {
-                viewModel.setSecondChecked(newBooleanStateValue);
+                viewModel.setAutomaticHttpsRewrites(newBooleanStateValue);
             }
         }
     };
 
-    public InverseBindingListener thirdSwitchListener
+    public InverseBindingListener opportunisticEncryptionItemListener
             = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean newBooleanStateValue = thirdSwitch.getSwitchIsChecked();
+            boolean newBooleanStateValue = opportunisticEncryptionItem.getSwitchIsChecked();
             SslModesViewModel viewModel = SslModesBinding.this.viewModel;
             if (viewModel != null) {
-                viewModel.setThirdChecked(newBooleanStateValue);
+                viewModel.setOpportunisticEncryption(newBooleanStateValue);
             }
         }
     };
 
-    public InverseBindingListener fourthSwitchListener
+    public InverseBindingListener opportunisticOnionItemListener
             = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean newBooleanStateValue = fourthSwitch.getSwitchIsChecked();
+            boolean newBooleanStateValue = opportunisticOnionItem.getSwitchIsChecked();
             SslModesViewModel viewModel = SslModesBinding.this.viewModel;
             if (viewModel != null) {
-                viewModel.setFourthChecked(newBooleanStateValue);
+                viewModel.setOpportunisticOnion(newBooleanStateValue);
             }
         }
     };

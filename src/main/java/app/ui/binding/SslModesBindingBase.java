@@ -17,24 +17,24 @@ import dev.renravex.cloudmare.view.SwitchOptionView;
  * store the info text views, spinner, title, scroll view, swipe refresh or toolbar passed in.
  */
 public abstract class SslModesBindingBase extends ViewDataBinding {
-    public final SwitchOptionView firstSwitch;
+    public final SwitchOptionView alwaysUseHttpsItem;
 
-    public final SwitchOptionView secondSwitch;
+    public final SwitchOptionView automaticHttpsRewritesItem;
 
-    public final SwitchOptionView thirdSwitch;
+    public final SwitchOptionView opportunisticEncryptionItem;
 
-    public final SwitchOptionView fourthSwitch;
+    public final SwitchOptionView opportunisticOnionItem;
 
     /**
      * Set by the subclass's setViewModel, and null until then.
      */
     public SslModesViewModel viewModel;
 
-    public SslModesBindingBase(Object _bindingComponent, View _root, int _localFieldCount, SwitchOptionView firstSwitch, SwitchOptionView secondSwitch, SwitchOptionView thirdSwitch, SwitchOptionView fourthSwitch, TextView sslModeInfoFlexibleTextView, TextView sslModeInfoFullStrictTextView, TextView sslModeInfoFullTextView, TextView sslModeInfoOffTextView, ConstraintLayout sslModeItem, Spinner sslModeSpinner, TextView sslModeTitleTextView, ScrollView sslModesViewGroup, SwipeRefreshLayout swipeRefresh, View toolbar) {
+    public SslModesBindingBase(Object _bindingComponent, View _root, int _localFieldCount, SwitchOptionView alwaysUseHttpsItem, SwitchOptionView automaticHttpsRewritesItem, SwitchOptionView opportunisticEncryptionItem, SwitchOptionView opportunisticOnionItem, TextView sslModeInfoFlexibleTextView, TextView sslModeInfoFullStrictTextView, TextView sslModeInfoFullTextView, TextView sslModeInfoOffTextView, ConstraintLayout sslModeItem, Spinner sslModeSpinner, TextView sslModeTitleTextView, ScrollView sslModesViewGroup, SwipeRefreshLayout swipeRefresh, View toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstSwitch = firstSwitch;
-        this.secondSwitch = secondSwitch;
-        this.thirdSwitch = thirdSwitch;
-        this.fourthSwitch = fourthSwitch;
+        this.alwaysUseHttpsItem = alwaysUseHttpsItem;
+        this.automaticHttpsRewritesItem = automaticHttpsRewritesItem;
+        this.opportunisticEncryptionItem = opportunisticEncryptionItem;
+        this.opportunisticOnionItem = opportunisticOnionItem;
     }
 }

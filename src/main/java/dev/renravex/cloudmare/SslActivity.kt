@@ -45,10 +45,10 @@ class SslActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
             if (response.success && response.settings != null) {
                 val values = response.settings.associate { it.name to it.value }
                 viewModel.apply {
-                    firstChecked = values["always_use_https"] == "on"
-                    secondChecked = values["automatic_https_rewrites"] == "on"
-                    thirdChecked = values["opportunistic_encryption"] == "on"
-                    fourthChecked = values["opportunistic_onion"] == "on"
+                    alwaysUseHttps = values["always_use_https"] == "on"
+                    automaticHttpsRewrites = values["automatic_https_rewrites"] == "on"
+                    opportunisticEncryption = values["opportunistic_encryption"] == "on"
+                    opportunisticOnion = values["opportunistic_onion"] == "on"
                     sslMode = values["ssl"] as String
                 }
                 binding.setViewModel(viewModel)
