@@ -83,7 +83,7 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
         this.contentInput.setTag(null);
-        this.ttlInput.setTag(null);
+        this.priorityInput.setTag(null);
         this.proxiedSwitch.setTag(null);
         // Stores this binding on the root view under the dataBinding key.
         root.setTag(R.id.dataBinding, this);
@@ -150,13 +150,13 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
         }
 
         DnsRecordViewModel viewModel = this.viewModel;
-        String contentTextView = null;
-        String proxiedToString = null;
-        String nameSetTextToString = null;
+        String content = null;
+        String proxiedText = null;
+        String relativeName = null;
         // With a null view model, the inputs get null text and the switch shows unchecked with
         // "DNS only".
         boolean proxied = false;
-        String ttlToString = null;
+        String priorityText = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
             // 0x31: view model 0x1, priority 0x10, initial 0x20. The other masks combine 0x21 with
@@ -164,11 +164,11 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
             if ((dirtyFlags & 0x31L) != 0 && viewModel != null) {
                 Integer priority = viewModel.record.priority;
                 // A null priority shows as an empty input, and 10 shows as "10".
-                ttlToString = priority == null ? "" : String.valueOf(priority);
+                priorityText = priority == null ? "" : String.valueOf(priority);
             }
             if ((dirtyFlags & 0x25L) != 0 && viewModel != null) {
                 // Shown relative to the zone, "@" for the zone itself
-                nameSetTextToString = Intrinsics.areEqual(viewModel.record.name, viewModel.zone.name)
+                relativeName = Intrinsics.areEqual(viewModel.record.name, viewModel.zone.name)
                                   ? "@"
                                   : StringsKt.substringBefore(viewModel.record.name, "." + viewModel.zone.name, viewModel.record.name);
             }
@@ -179,14 +179,14 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
                 if ((dirtyFlags & 0x29L) != 0) {
                     dirtyFlags |= proxied ? 0x80L : 0x40L;
                 }
-                proxiedToString = proxied ? "Proxied" : "DNS only";
+                proxiedText = proxied ? "Proxied" : "DNS only";
             }
             if ((dirtyFlags & 0x23L) != 0 && viewModel != null) {
-                contentTextView = viewModel.record.content;
+                content = viewModel.record.content;
             }
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            TextViewBindingAdapter.setText(this.nameInput, nameSetTextToString);
+            TextViewBindingAdapter.setText(this.nameInput, relativeName);
         }
         // Listeners are attached only on the initial pass, and later passes never replace them.
         if ((dirtyFlags & 0x20L) != 0) {
@@ -194,8 +194,8 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
                     null, this.nameWatcher);
             TextViewBindingAdapter.setTextWatcher(this.contentInput, null, null,
                     null, this.contentWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.ttlInput, null, null,
-                    null, this.ttlWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.priorityInput, null, null,
+                    null, this.priorityWatcher);
 
             InverseBindingListener proxiedListener = this.proxiedListener;
             if (proxiedListener == null) {
@@ -205,16 +205,16 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
             }
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            TextViewBindingAdapter.setText(this.contentInput, contentTextView);
+            TextViewBindingAdapter.setText(this.contentInput, content);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.setText(this.ttlInput, ttlToString);
+            TextViewBindingAdapter.setText(this.priorityInput, priorityText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             if (this.proxiedSwitch.isChecked() != proxied) {
                 this.proxiedSwitch.setChecked(proxied);
             }
-            TextViewBindingAdapter.setText(this.proxiedSwitch, proxiedToString);
+            TextViewBindingAdapter.setText(this.proxiedSwitch, proxiedText);
         }
     }
 
@@ -290,11 +290,11 @@ public class DnsRecordFormBinding extends DnsRecordFormBindingBase {
         }
     };
 
-    public InverseBindingListener ttlWatcher
+    public InverseBindingListener priorityWatcher
             = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String newValue = TextViewBindingAdapter.getTextString(ttlInput);
+            String newValue = TextViewBindingAdapter.getTextString(priorityInput);
             DnsRecordViewModel viewModel = DnsRecordFormBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.record.priority = StringsKt.toIntOrNull(newValue);

@@ -13,15 +13,14 @@ import app.viewmodel.DnsRecordViewModel;
 
 /**
  * Base for the DNS record form binding. Only the bound inputs are stored; the labels, spinners,
- * form group and toolbar passed to the constructor are not kept here. ttlInput is the form's
- * priority input (priority_edit_text); the TTL is chosen with ttl_spinner.
+ * form group and toolbar passed to the constructor are not kept here.
  */
 public abstract class DnsRecordFormBindingBase extends ViewDataBinding {
     public final EditText nameInput;
 
     public final EditText contentInput;
 
-    public final EditText ttlInput;
+    public final EditText priorityInput;
 
     public final Switch proxiedSwitch;
 
@@ -31,7 +30,7 @@ public abstract class DnsRecordFormBindingBase extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.nameInput = nameEditText;
         this.contentInput = contentEditText;
-        this.ttlInput = priorityEditText;
+        this.priorityInput = priorityEditText;
         this.proxiedSwitch = proxiedSwitch;
     }
 
