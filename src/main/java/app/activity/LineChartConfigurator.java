@@ -42,17 +42,14 @@ public final class LineChartConfigurator extends Lambda<Unit> implements Functio
         receiver.setExtraRightOffset(0.0f);
         receiver.setExtraBottomOffset(10.0f);
         XAxis xAxis = receiver.getXAxis();
-        ((XAxisConfigurator) AnalyticsActivity.createXAxisConfigurator(activity, period, valueFormatter, false, 4)).invoke(xAxis);
+        new XAxisConfigurator(activity, valueFormatter, period, false).invoke(xAxis);
         YAxis yAxis = receiver.getAxisLeft();
         // The y-axis setup is one instance owned by the activity and shared by every chart it
         // configures.
         activity.yAxisConfigurator.invoke(yAxis);
-        ComponentBase _legend = receiver.getLegend();
-        Intrinsics.checkExpressionValueIsNotNull(_legend, "legend");
-        AnalyticsActivity analyticsActivity = activity;
         // The legend text colour comes from the activity, so it follows whatever that activity
         // reports.
-        _legend.setTextColor(AnalyticsActivity.getChartTextColor(analyticsActivity));
+        legend.setTextColor(activity.getChartTextColor());
         return Unit.INSTANCE;
     }
 

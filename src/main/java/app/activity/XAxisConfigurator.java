@@ -36,12 +36,9 @@ public final class XAxisConfigurator extends Lambda<Unit> implements Function1<X
         receiver.setDrawAxisLine(false);
         // Clamps the label count to the range 2 to 7, e.g. 10 gives 7, 4 stays 4, and 0 or any
         // negative value gives 2.
-        int labelCount2 = labelCount > 7 ? 7 : labelCount;
-        int i = labelCount2 > 25 ? 25 : labelCount2;
-        int textElements = i < 2 ? 2 : i;
-        receiver.setLabelCount(textElements, labelsEnabled);
-        AnalyticsActivity analyticsActivity = activity;
-        receiver.setTextColor(AnalyticsActivity.getChartTextColor(analyticsActivity));
+        int shownLabels = labelCount > 7 ? 7 : labelCount;
+        receiver.setLabelCount(shownLabels < 2 ? 2 : shownLabels, labelsEnabled);
+        receiver.setTextColor(activity.getChartTextColor());
         return Unit.INSTANCE;
     }
 

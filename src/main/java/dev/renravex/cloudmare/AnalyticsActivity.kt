@@ -9,7 +9,6 @@ import android.widget.TableRow
 import android.widget.TextView
 import app.activity.LineChartConfigurator
 import app.activity.Messages
-import app.activity.XAxisConfigurator
 import app.activity.api.apiCall
 import com.android.volley.Request
 import com.github.mikephil.charting.charts.LineChart
@@ -38,7 +37,7 @@ class AnalyticsActivity : BaseActivity() {
     private val yAxisTitle get() = findViewById<TextView>(R.id.y_axis_title)
 
     /** The chart's text takes the colour of the screen's text. */
-    private val chartTextColor get() = yAxisTitle.currentTextColor
+    val chartTextColor get() = yAxisTitle.currentTextColor
 
     @JvmField
     val yAxisConfigurator: YAxis.() -> Unit = {
@@ -117,14 +116,5 @@ class AnalyticsActivity : BaseActivity() {
         private val counts = listOf<(AnalyticsDashboard.DataSlice) -> Long>(
             { it.requests.all }, { it.bandwidth.all }, { it.threats.all }, { it.pageviews.all }, { it.uniques.all }
         )
-
-        /** The x axis's setup, called as with defaults: bit 4 of mask leaves force at its default, false. */
-        @JvmStatic
-        fun createXAxisConfigurator(
-            activity: AnalyticsActivity, labelCount: Int, formatter: ValueFormatter?, force: Boolean, mask: Int
-        ) = XAxisConfigurator(activity, formatter, labelCount, mask and 4 == 0 && force)
-
-        @JvmStatic
-        fun getChartTextColor(activity: AnalyticsActivity) = activity.chartTextColor
     }
 }
