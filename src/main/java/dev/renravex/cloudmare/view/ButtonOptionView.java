@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dev.renravex.cloudmare.R;
 
-import app.activity.StyleableAttrs;
 import app.activity.ViewIds;
 
 import java.util.HashMap;
@@ -71,12 +70,10 @@ public final class ButtonOptionView extends ConstraintLayout {
         // Must come before setTitle and setInfo, since those look up child views that exist only
         // once this layout is inflated.
         ViewGroup.inflate(context, R.layout.button_option_view, this);
-        // Index 1 is read as the title and index 0 as the info, matching the order of the
-        // StyleableAttrs.ButtonOptionView array. getString returns null for an attribute not set
-        // in XML.
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.ButtonOptionView);
-        setTitle(ta.getString(1));
-        setInfo(ta.getString(0));
+        // getString returns null for an attribute not set in XML.
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ButtonOptionView);
+        setTitle(ta.getString(R.styleable.ButtonOptionView_title));
+        setInfo(ta.getString(R.styleable.ButtonOptionView_info));
         // The array goes back to the pool here, so it must not be read after this line.
         ta.recycle();
     }

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dev.renravex.cloudmare.R;
 
-import app.activity.StyleableAttrs;
 import app.activity.ViewIds;
 
 /**
@@ -26,9 +25,9 @@ public final class SwitchOptionView extends ConstraintLayout {
         super(context, attrs);
         ViewGroup.inflate(context, R.layout.switch_option_view, this);
         titleSwitch = findViewById(ViewIds.title_switch);
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.ButtonOptionView);
-        titleSwitch.setText(ta.getString(1));
-        ((TextView) findViewById(ViewIds.info_text_view)).setText(ta.getString(0));
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ButtonOptionView);
+        titleSwitch.setText(ta.getString(R.styleable.ButtonOptionView_title));
+        ((TextView) findViewById(ViewIds.info_text_view)).setText(ta.getString(R.styleable.ButtonOptionView_info));
         ta.recycle();
     }
 
