@@ -3,9 +3,9 @@ package app.activity
 import android.content.Intent
 import app.activity.api.ApiRequest
 import app.activity.api.RequestQueueSingleton
+import app.activity.api.ErrorResponseListener
+import app.activity.api.ResponseCallback
 import app.activity.api.SuccessListener
-import app.activity.api.dns.DeleteCallback
-import app.activity.api.dns.DeleteListener
 import app.activity.api.dns.DnsRecordRepository
 import com.android.volley.Request
 import dev.renravex.cloudmare.DNSRecordActivity
@@ -23,11 +23,11 @@ internal suspend fun DnsRecordRepository.deleteRecord(activity: DNSRecordActivit
     val recordIdentifier = activity.dnsRecord.identifier
     val path = "zones/$zoneIdentifier/dns_records/$recordIdentifier"
 
-    // Resumes only when DeleteCallback receives the response, so this line waits for the request
+    // Resumes only when the callback receives the response, so this line waits for the request
     // to finish.
     val response = suspendCoroutine<Response> { continuation ->
         val url = "https://api.cloudflare.com/client/v4/$path"
-        val listener = DeleteCallback(continuation)
+        val listener = ResponseCallback(continuation)
 
         RequestQueueSingleton.getInstance(context).add(
             ApiRequest(
@@ -35,7 +35,7 @@ internal suspend fun DnsRecordRepository.deleteRecord(activity: DNSRecordActivit
                 url,
                 null,
                 SuccessListener(listener),
-                DeleteListener(
+                ErrorResponseListener(
                     listener,
                     this,
                     path,

@@ -3,13 +3,11 @@ package app.activity
 import android.content.Intent
 import app.activity.api.ApiRequest
 import app.activity.api.RequestQueueSingleton
+import app.activity.api.ErrorResponseListener
+import app.activity.api.ResponseCallback
 import app.activity.api.SuccessListener
-import app.activity.api.dns.CreateListener
-import app.activity.api.dns.CreateResponseListener
 import app.activity.model.api.dns.DnsRecord
 import app.activity.api.dns.DnsRecordRepository
-import app.activity.api.dns.UpdateListener
-import app.activity.api.dns.UpdateResponseListener
 import com.android.volley.Request
 import com.squareup.moshi.Moshi
 import dev.renravex.cloudmare.DNSRecordActivity
@@ -36,12 +34,12 @@ internal suspend fun DnsRecordRepository.saveRecord(activity: DNSRecordActivity)
         val allowedKeys = setOf("type", "name", "content", "ttl", "priority", "proxied")
         // Only keys in allowedKeys are copied, so any other serialized field is left out of the
         // create body.
-        val newRecordNonUninitializedJson = JSONObject()
+        val newRecordBody = JSONObject()
         // Moshi omits null properties by default, so an unset field is absent here and stays
         // absent from the body.
         for (key in newRecordJson.keys()) {
             if (allowedKeys.contains(key)) {
-                newRecordNonUninitializedJson.put(key, newRecordJson.get(key))
+                newRecordBody.put(key, newRecordJson.get(key))
             }
         }
 
@@ -49,19 +47,19 @@ internal suspend fun DnsRecordRepository.saveRecord(activity: DNSRecordActivity)
 
         suspendCoroutine<DNSRecordResponse> { continuation ->
             val url = "https://api.cloudflare.com/client/v4/$path"
-            val listener = CreateListener(continuation)
+            val listener = ResponseCallback(continuation)
 
             RequestQueueSingleton.getInstance(context).add(
                 ApiRequest(
                     Request.Method.POST,
                     url,
-                    newRecordNonUninitializedJson,
+                    newRecordBody,
                     SuccessListener(listener),
-                    CreateResponseListener(
+                    ErrorResponseListener(
                         listener,
                         this,
                         path,
-                        newRecordNonUninitializedJson,
+                        newRecordBody,
                         Request.Method.POST
                     )
                 ).also {
@@ -82,7 +80,7 @@ internal suspend fun DnsRecordRepository.saveRecord(activity: DNSRecordActivity)
 
         suspendCoroutine<DNSRecordResponse> { continuation ->
             val url = "https://api.cloudflare.com/client/v4/$path"
-            val listener = UpdateListener(continuation)
+            val listener = ResponseCallback(continuation)
 
             RequestQueueSingleton.getInstance(context).add(
                 ApiRequest(
@@ -90,7 +88,7 @@ internal suspend fun DnsRecordRepository.saveRecord(activity: DNSRecordActivity)
                     url,
                     recordJson,
                     SuccessListener(listener),
-                    UpdateResponseListener(
+                    ErrorResponseListener(
                         listener,
                         this,
                         path,

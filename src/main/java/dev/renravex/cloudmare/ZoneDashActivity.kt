@@ -6,17 +6,14 @@ import android.view.View
 
 import com.android.volley.Request
 import com.android.volley.Response
-import com.android.volley.toolbox.Volley
 
 import app.activity.api.ApiRequest
+import app.activity.api.ErrorResponseListener
+import app.activity.api.ResponseCallback
 import app.activity.api.RequestQueueSingleton
 import dev.renravex.cloudmare.api.model.Zone
 import dev.renravex.cloudmare.api.zonesettings.DevelopmentModeApi
-import dev.renravex.cloudmare.api.zonesettings.DevelopmentModeCallback
-import dev.renravex.cloudmare.api.zonesettings.DevelopmentModeErrorListener
 import dev.renravex.cloudmare.api.zonesettings.SecurityLevelApi
-import dev.renravex.cloudmare.api.zonesettings.SecurityLevelCallback
-import dev.renravex.cloudmare.api.zonesettings.SecurityLevelErrorListener
 import dev.renravex.cloudmare.api.zonesettings.ZoneSettingResponse
 import app.ui.binding.ButtonOptionsBindingBase
 import app.viewmodel.ButtonOptionsViewModel
@@ -62,14 +59,14 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
             // onResponse.
             val data = suspendCoroutine<ZoneSettingResponse> { continuation ->
                 val url = "https://api.cloudflare.com/client/v4/$endpoint"
-                val onResponse = SecurityLevelCallback(continuation)
+                val onResponse = ResponseCallback(continuation)
                 val requestQueue = RequestQueueSingleton.getInstance(activity)
                 val request = ApiRequest(
                     Request.Method.GET,
                     url,
                     null,
                     Response.Listener(onResponse),
-                    SecurityLevelErrorListener(onResponse, this, endpoint, null, 0)
+                    ErrorResponseListener(onResponse, this, endpoint, null, Request.Method.GET)
                 )
                 // Tagged with the activity so its requests can be cancelled together
                 request.tag = activity
@@ -89,8 +86,7 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
                     message = data.errorMessage(),
                     onAcknowledge = this@ZoneDashActivity::onStart
                 )
-                val requestQueue by lazy { RequestQueueSingleton.getInstance(this@ZoneDashActivity) }
-                requestQueue.cancelAll(this@ZoneDashActivity)
+                RequestQueueSingleton.getInstance(this@ZoneDashActivity).cancelAll(this@ZoneDashActivity)
             }
         }
 
@@ -98,14 +94,14 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
             val endpoint = "zones/${zone.identifier}/settings/development_mode"
             val data = suspendCoroutine<ZoneSettingResponse> { continuation ->
                 val url = "https://api.cloudflare.com/client/v4/$endpoint"
-                val onResponse = DevelopmentModeCallback(continuation)
+                val onResponse = ResponseCallback(continuation)
                 val requestQueue = RequestQueueSingleton.getInstance(activity)
                 val request = ApiRequest(
                     Request.Method.GET,
                     url,
                     null,
                     Response.Listener(onResponse),
-                    DevelopmentModeErrorListener(onResponse, this, endpoint, null, 0)
+                    ErrorResponseListener(onResponse, this, endpoint, null, Request.Method.GET)
                 )
                 // Tagged with the activity so its requests can be cancelled together
                 request.tag = activity
@@ -125,8 +121,7 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
                     message = data.errorMessage(),
                     onAcknowledge = this@ZoneDashActivity::onStart
                 )
-                val requestQueue by lazy { RequestQueueSingleton.getInstance(this@ZoneDashActivity) }
-                requestQueue.cancelAll(this@ZoneDashActivity)
+                RequestQueueSingleton.getInstance(this@ZoneDashActivity).cancelAll(this@ZoneDashActivity)
             }
         }
 

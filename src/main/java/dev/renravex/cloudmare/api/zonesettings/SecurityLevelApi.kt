@@ -1,7 +1,5 @@
 package dev.renravex.cloudmare.api.zonesettings
 
-import app.activity.api.ErrorResponseListener
-import app.activity.api.ResponseCallback
 import dev.renravex.cloudmare.BaseActivity
 
 /** Runs a zone-setting request block in the activity's scope. */
@@ -10,7 +8,3 @@ class SecurityLevelApi(val activity: BaseActivity) {
 }
 
 typealias DevelopmentModeApi = SecurityLevelApi
-typealias SecurityLevelCallback = ResponseCallback<ZoneSettingResponse>
-typealias SecurityLevelErrorListener = ErrorResponseListener<ZoneSettingResponse>
-typealias DevelopmentModeCallback = ResponseCallback<ZoneSettingResponse>
-typealias DevelopmentModeErrorListener = ErrorResponseListener<ZoneSettingResponse>
