@@ -30,12 +30,12 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
     private lateinit var zone: Zone
     lateinit var viewModel: ButtonOptionsViewModel
     lateinit var binding: ButtonOptionsBindingBase
-    private val analytics_item get() = findViewById<View>(R.id.analytics_item)
-    private val caching_item get() = findViewById<View>(R.id.caching_item)
-    private val dns_item get() = findViewById<View>(R.id.dns_item)
-    private val network_item get() = findViewById<View>(R.id.network_item)
-    private val page_rules_item get() = findViewById<View>(R.id.page_rules_item)
-    private val ssl_item get() = findViewById<View>(R.id.ssl_item)
+    private val analyticsItem get() = findViewById<View>(R.id.analytics_item)
+    private val cachingItem get() = findViewById<View>(R.id.caching_item)
+    private val dnsItem get() = findViewById<View>(R.id.dns_item)
+    private val networkItem get() = findViewById<View>(R.id.network_item)
+    private val pageRulesItem get() = findViewById<View>(R.id.page_rules_item)
+    private val sslItem get() = findViewById<View>(R.id.ssl_item)
 
     /**
      * Both options are collapsed here and are expanded again only after their setting is read
@@ -146,23 +146,23 @@ class ZoneDashActivity : BaseActivity(), ValueProvider {
 
         launch {
             setupToolbar(zone.friendlyName)
-            analytics_item.setOnClickListener {
+            analyticsItem.setOnClickListener {
                 // Each child screen gets the zone under the same "zone" key that onCreate reads.
                 startActivity(Intent(this, AnalyticsActivity::class.java).putExtra("zone", zone))
             }
-            caching_item.setOnClickListener {
+            cachingItem.setOnClickListener {
                 startActivity(Intent(this, CachingActivity::class.java).putExtra("zone", zone))
             }
-            dns_item.setOnClickListener {
+            dnsItem.setOnClickListener {
                 startActivity(Intent(this, DNSRecordListActivity::class.java).putExtra("zone", zone))
             }
-            network_item.setOnClickListener {
+            networkItem.setOnClickListener {
                 startActivity(Intent(this, NetworkActivity::class.java).putExtra("zone", zone))
             }
-            page_rules_item.setOnClickListener {
+            pageRulesItem.setOnClickListener {
                 startActivity(Intent(this, PageRulesActivity::class.java).putExtra("zone", zone))
             }
-            ssl_item.setOnClickListener {
+            sslItem.setOnClickListener {
                 startActivity(Intent(this, SslActivity::class.java).putExtra("zone", zone))
             }
         }

@@ -24,17 +24,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ButtonOptionView extends ConstraintLayout {
     public final String getInfo() {
-        TextView info_text_view = (TextView)findCachedView(ViewIds.info_text_view);
+        TextView infoTextView = (TextView)findCachedView(ViewIds.info_text_view);
         // Throws if the layout has no view with this id, rather than failing later on a null
         // TextView.
-        Intrinsics.checkExpressionValueIsNotNull(info_text_view, "info_text_view");
-        return info_text_view.getText().toString();
+        Intrinsics.checkExpressionValueIsNotNull(infoTextView, "info_text_view");
+        return infoTextView.getText().toString();
     }
 
     public final String getTitle() {
-        TextView title_text_view = (TextView)findCachedView(ViewIds.title_text_view);
-        Intrinsics.checkExpressionValueIsNotNull(title_text_view, "title_text_view");
-        return title_text_view.getText().toString();
+        TextView titleTextView = (TextView)findCachedView(ViewIds.title_text_view);
+        Intrinsics.checkExpressionValueIsNotNull(titleTextView, "title_text_view");
+        return titleTextView.getText().toString();
     }
 
     /**
@@ -42,15 +42,15 @@ public final class ButtonOptionView extends ConstraintLayout {
      * getInfo reads it back from there.
      */
     public final void setInfo(String value) {
-        TextView info_text_view = (TextView)findCachedView(ViewIds.info_text_view);
-        Intrinsics.checkExpressionValueIsNotNull(info_text_view, "info_text_view");
-        info_text_view.setText(value);
+        TextView infoTextView = (TextView)findCachedView(ViewIds.info_text_view);
+        Intrinsics.checkExpressionValueIsNotNull(infoTextView, "info_text_view");
+        infoTextView.setText(value);
     }
 
     public final void setTitle(String value) {
-        TextView title_text_view = (TextView)findCachedView(ViewIds.title_text_view);
-        Intrinsics.checkExpressionValueIsNotNull(title_text_view, "title_text_view");
-        title_text_view.setText(value);
+        TextView titleTextView = (TextView)findCachedView(ViewIds.title_text_view);
+        Intrinsics.checkExpressionValueIsNotNull(titleTextView, "title_text_view");
+        titleTextView.setText(value);
     }
 
     public ButtonOptionView(Context context, AttributeSet attrs) {
